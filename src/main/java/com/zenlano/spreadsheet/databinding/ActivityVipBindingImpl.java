@@ -1,0 +1,175 @@
+package com.zenlano.spreadsheet.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds the ActivityVip layout: 37 views with ids plus the root, held in 38 slots. No variables or
+ * observed fields are declared, so binding only clears the dirty flag.
+ */
+public class ActivityVipBindingImpl extends ActivityVipBinding {
+
+    /**
+     * No included layouts, so mapBindings receives null for them.
+     */
+    @Nullable
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    // Binding indices of the layout's views that carry an id
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 belongs to the root and has no entry, so these run 1 to 37 without gaps. A new
+        // view needs the next free slot and a larger count in the constructor.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131165620, 1);
+        sViewsWithIds.put(2131165955, 2);
+        sViewsWithIds.put(2131165677, 3);
+        sViewsWithIds.put(2131165676, 4);
+        sViewsWithIds.put(2131165965, 5);
+        sViewsWithIds.put(2131165935, 6);
+        sViewsWithIds.put(2131165928, 7);
+        sViewsWithIds.put(2131165944, 8);
+        sViewsWithIds.put(2131165672, 9);
+        sViewsWithIds.put(2131165967, 10);
+        sViewsWithIds.put(2131165937, 11);
+        sViewsWithIds.put(2131165930, 12);
+        sViewsWithIds.put(2131165946, 13);
+        sViewsWithIds.put(2131165671, 14);
+        sViewsWithIds.put(2131165966, 15);
+        sViewsWithIds.put(2131165936, 16);
+        sViewsWithIds.put(2131165929, 17);
+        sViewsWithIds.put(2131165945, 18);
+        sViewsWithIds.put(2131165812, 19);
+        sViewsWithIds.put(2131165940, 20);
+        sViewsWithIds.put(2131165705, 21);
+        sViewsWithIds.put(2131165985, 22);
+        sViewsWithIds.put(2131165587, 23);
+        sViewsWithIds.put(2131165791, 24);
+        sViewsWithIds.put(2131165675, 25);
+        sViewsWithIds.put(2131165782, 26);
+        sViewsWithIds.put(2131165652, 27);
+        sViewsWithIds.put(2131165663, 28);
+        sViewsWithIds.put(2131165772, 29);
+        sViewsWithIds.put(2131165651, 30);
+        sViewsWithIds.put(2131165618, 31);
+        sViewsWithIds.put(2131165674, 32);
+        sViewsWithIds.put(2131165927, 33);
+        sViewsWithIds.put(2131165778, 34);
+        sViewsWithIds.put(2131165725, 35);
+        sViewsWithIds.put(2131165625, 36);
+        sViewsWithIds.put(2131165647, 37);
+    }
+    /**
+     * Slot 0 of the bindings array, kept in this class because the parent does not take it.
+     */
+    @NonNull
+    public final android.widget.RelativeLayout rootLayout;
+
+    public ActivityVipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 38 is one slot for the root plus the 37 entries above. It must exceed the highest slot
+        // value or that view has no place in the array.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+    }
+    /**
+     * Each cast must match the view type at that slot and the position of the parent's parameter.
+     * Two TextViews swapped here still compile and land under the wrong field names.
+     */
+    public ActivityVipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[23]
+            , (android.widget.ImageView) bindings[31]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[36]
+            , (android.widget.ImageView) bindings[37]
+            , (com.noober.background.view.BLImageView) bindings[30]
+            , (com.noober.background.view.BLImageView) bindings[27]
+            , (android.widget.ImageView) bindings[28]
+            , (com.noober.background.view.BLLinearLayout) bindings[14]
+            , (com.noober.background.view.BLLinearLayout) bindings[9]
+            , (android.widget.LinearLayout) bindings[32]
+            , (android.widget.LinearLayout) bindings[25]
+            , (com.noober.background.view.BLLinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[21]
+            , (com.xiao.nicevideoplayer.NiceVideoPlayer) bindings[35]
+            , (android.widget.LinearLayout) bindings[29]
+            , (android.widget.RelativeLayout) bindings[34]
+            , (android.widget.LinearLayout) bindings[26]
+            , (com.zenlano.spreadsheet.widget.VerticalScrollTextView) bindings[24]
+            , (android.widget.Space) bindings[19]
+            , (com.noober.background.view.BLTextView) bindings[33]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[10]
+            , (com.zenlano.spreadsheet.widget.ViewPagerForScrollView) bindings[22]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        // Clears the plain tag that mapBindings read to locate this view.
+        this.rootLayout.setTag(null);
+        // Links this binding to the root view so it can be looked up from that view later.
+        setRootTag(root);
+        // Last step, after every field is set, because it may schedule a rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Every read and write of mDirtyFlags holds this lock.
+        synchronized(this) {
+                // Bit 0 is the only flag. Setting it keeps hasPendingBindings true until
+                // executeBindings clears it.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Only the read is locked, so the answer can be stale by the time the caller acts on
+            // it.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object  variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // With no variables or expressions, the only work is clearing the flag.
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * Assigned after the parent constructor returns and before the constructor body. invalidateAll
+     * then replaces the all-ones value with 0x1, so it never outlives construction.
+     */
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

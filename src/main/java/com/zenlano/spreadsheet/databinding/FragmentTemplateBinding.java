@@ -1,0 +1,36 @@
+package com.zenlano.spreadsheet.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.noober.background.view.BLTextView;
+
+/**
+ * The subclass supplies the views in this constructor's parameter order, one per bindings slot.
+ */
+public abstract class FragmentTemplateBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rv;
+
+    @NonNull
+    public final RecyclerView rvAll;
+
+    @NonNull
+    public final BLTextView tvMore;
+
+    /**
+     * Parameter order must match the casts in FragmentTemplateBindingImpl: rv from slot 3, rv_all
+     * from slot 4, tv_more from slot 2.
+     */
+    public FragmentTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView rv, RecyclerView rv_all, BLTextView tv_more, TextView tv_type) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+        this.rvAll = rv_all;
+        this.tvMore = tv_more;
+    }
+}

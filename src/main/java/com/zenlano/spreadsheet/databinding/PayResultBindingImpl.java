@@ -1,0 +1,96 @@
+package com.zenlano.spreadsheet.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.noober.background.view.BLTextView;
+
+public class PayResultBindingImpl extends PayResultBinding {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
+
+  @Nullable
+  public static final SparseIntArray viewIds;
+
+  public long dirtyFlags;
+
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public PayResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // The count is 7: the 6 ids in viewIds plus the root at slot 0.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
+  }
+
+  public PayResultBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Each index must match that view's slot in viewIds, and each cast must match the view's
+    // class, or inflation fails.
+    super(bindingComponent, root, 0, (ImageView) bindings[2], (RelativeLayout) bindings[1], (LinearLayout) bindings[6], (LinearLayout) bindings[4], (BLTextView) bindings[5], (TextView) bindings[3]);
+    this.dirtyFlags = -1L;
+    this.rootView = (RelativeLayout) bindings[0];
+    // The root's tag is cleared after mapping. setRootTag then stores this binding on the root.
+    this.rootView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  static {
+    includedLayouts = null;
+    viewIds = new SparseIntArray();
+    viewIds.put(R.id.layout, 1);
+    viewIds.put(2131165620, 2);
+    viewIds.put(2131165955, 3);
+    viewIds.put(2131165692, 4);
+    viewIds.put(2131165887, 5);
+    viewIds.put(2131165691, 6);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // Nonzero marks a rebind as pending. requestRebind runs outside the lock.
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0)
+        return true;
+      return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // Any variable id is accepted and ignored, and true is returned.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      // A rebind only clears the flag, since no expressions are bound.
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

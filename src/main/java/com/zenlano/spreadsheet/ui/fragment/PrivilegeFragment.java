@@ -1,0 +1,66 @@
+package com.zenlano.spreadsheet.ui.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.c.a.b.e_2;
+
+import com.zenlano.spreadsheet.BaseFragment;
+import com.zenlano.spreadsheet.R;
+import com.zenlano.spreadsheet.bean.PrivilegeBean;
+import com.zenlano.spreadsheet.databinding.FragmentPrivilegeBinding;
+import com.zenlano.spreadsheet.ui.adapter.PrivilegeAdapter;
+import com.zenlano.spreadsheet.widget.GridSpacingItemDecoration;
+import com.zenlano.spreadsheet.widget.ViewPagerForScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * description：特权模块
+ */
+public class PrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
+    public ViewPagerForScrollView pager;
+
+
+    public PrivilegeFragment(ViewPagerForScrollView pager) {
+        this.pager = pager;
+
+    }
+
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.fragment_privilege;
+    }
+
+    @Override
+    public void initPresenter() {
+        // Registers the root view with the pager under a fixed index 0. There is no null check, so
+        // the constructor's pager must be non-null.
+        pager.setObjectForPosition(rootView, 0);
+    }
+
+    @Override
+    public void initView() {
+        // icon resource ids, one per privilege entry
+        int[] iconList = new int[]{2131427396, 2131427397, 2131427394, 2131427391, 2131427393, 2131427392, 2131427395, 2131427398};
+        // The three arrays are read by the same index, so an entry's icon, title and content must
+        // share one position. The loop bound of 8 must equal the arrays' length, or entries are
+        // dropped or an index error is thrown.
+        String[] titleList = new String[]{"10,000+模板，全部免费使用", "一键扫描识别表格", "专属客服帮做表格", "微信、QQ文件导入","一键分享", "一键打印", "1000G+存储空间", "转换成PDF"};
+        String[] contentList = new String[]{"海量模板，每天更新", "图片/纸质表格，一键生成excel", "专属客服在线制作你想要的表格", "一键将微信、QQ文件导入编辑修改", "一键分享给微信、QQ好友", "手机连接打印机，轻松打印文件", "1000G+超大储存空间，不占用手机内存", "一键转换成PDF文件"};
+        List<PrivilegeBean> data = new ArrayList<PrivilegeBean>();
+        for (int i = 0; i < 8; i++) {
+            PrivilegeBean bean = new PrivilegeBean();
+            bean.setIcon(iconList[i]);
+            bean.setTitle(titleList[i]);
+            bean.setContent(contentList[i]);
+            data.add(bean);
+        }
+        PrivilegeAdapter adapter = new PrivilegeAdapter(data);
+        mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(24.0F), false));
+        mDataBinding.recyclerView.setAdapter(adapter);
+    }
+
+}

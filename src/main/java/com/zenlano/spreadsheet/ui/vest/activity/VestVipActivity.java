@@ -1,0 +1,774 @@
+package com.zenlano.spreadsheet.ui.vest.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import c.c.a.b.e_2;
+import c.c.a.b.u;
+import c.j.a.f_2;
+import app.network.api.ResultCallback;
+import app.network.api.RequestManager;
+import app.util.RemoteConfig;
+import app.util.ActivityStyler;
+import app.util.ToastUtils;
+import app.util.UserManager;
+import app.common.core.ui.dialog.ExitDialog;
+
+import com.alipay.sdk.app.PayTask;
+import com.zenlano.spreadsheet.BaseActivity;
+import com.zenlano.spreadsheet.MyApplication;
+import com.zenlano.spreadsheet.bean.ABTestPriceBean;
+import com.zenlano.spreadsheet.bean.BaseResponseBean;
+import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
+import com.zenlano.spreadsheet.bean.NoticesBean;
+import com.zenlano.spreadsheet.bean.PayResult;
+import com.zenlano.spreadsheet.bean.WeChatPayBean;
+import com.zenlano.spreadsheet.databinding.VestActivityVipBinding;
+import com.zenlano.spreadsheet.ui.activity.LoginActivity;
+import com.zenlano.spreadsheet.ui.adapter.ViewPagerAdapter;
+import com.zenlano.spreadsheet.ui.vest.fragment.VestCommentFragment;
+import com.zenlano.spreadsheet.ui.vest.fragment.VestPrivilegeFragment;
+import com.zenlano.spreadsheet.widget.VerticalScrollTextView;
+import com.zenlano.spreadsheet.widget.VideoPlayerController;
+import com.noober.background.drawable.DrawableCreator;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mmkv.MMKV;
+
+import e.a.a.a.e.c.a.a_2;
+import e.a.a.a.e.c.a.d_2;
+
+import f.a.a.c_2;
+import f.a.a.m;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implements View.OnClickListener {
+
+    {
+        MMKV.defaultMMKV();
+    }
+
+    public String quarterProductId = "";
+    public String yearProductId = "";
+    public String permanentProductId = "";
+    public String productId = "";
+
+    public VideoPlayerController videoPlayer;
+
+    public CountDownTimer countDownTimer;
+
+    public ViewPagerAdapter viewPagerAdapter;
+
+    @SuppressLint("HandlerLeak")
+    public Handler payHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // Only what == 1 is handled; startAlipayPay sets that code on its message, so any
+            // other message is ignored.
+            if (msg.what == 1) {
+                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                payResult.getResult();
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                    // 支付成功
+
+                    startActivity(VestPayResultActivity.class);
+
+                } else {
+                    // 支付失败
+                    ToastUtils.show("支付失败");
+
+                    // The failure flag is set before finish, so it is already stored when this
+                    // page closes.
+                    UserManager.setPayFailed(true);
+                }
+
+                // Runs after both outcomes, so the page closes after any Alipay result, success or
+                // not.
+                finish();
+            }
+        }
+    };
+
+    /**
+     * Runs on the main thread, so setResult and finish are called there. Null or empty messages
+     * are ignored; only the exact close message ends the page with RESULT_OK.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void Event(EventBusMessageEvent event) {
+        if (event == null || TextUtils.isEmpty(event.getmMessage()))
+            return;
+        if (TextUtils.equals("EVENT_CLOSE_VIP_ACTIVITY", event.getmMessage())){
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    /**
+     * 退出
+     */
+    public final void showExitDialog() {
+        // The callback is set right after show. Both buttons dismiss the dialog, and only confirm
+        // also closes the page.
+        ExitDialog dialog = new ExitDialog(this);
+        dialog.show();
+        dialog.setCallback(new ExitDialog.Callback() {
+            @Override
+            public void onConfirm() {
+                dialog.dismiss();
+
+                finish();
+            }
+
+            @Override
+            public void onCancel() {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    public boolean isFullscreen = false;
+
+    public int savedX = 0;
+
+    public int savedY = 0;
+
+    public boolean hasSavedPosition = false;
+
+    @Override
+    public void initPresenter() {
+        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+
+        // Registers only when j(this) is false, so repeated calls don't register twice. onDestroy
+        // calls r(this) as the matching step.
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this);
+        }
+    }
+
+    @Override
+    public void initView() {
+
+        // Prices load before the test-channel check below, so on the "test" channel the fixed
+        // product ID replaces the remote default.
+        loadPriceOptions();
+
+        // Draws the lifetime card as chosen to match the productId set by loadPriceOptions. The
+        // other two cards keep their layout backgrounds until a card is tapped.
+        resetLifetimeCard();
+
+        // WeChat starts as the payment method. The buy button uses Alipay only when alipayCheck is
+        // selected.
+        binding.wechatCheck.setSelected(true);
+
+        binding.quarterOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 给原价加删除线
+        binding.yearOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 给原价加删除线
+        binding.lifetimeOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 给原价加删除线
+
+        bindClickListeners();
+        setupTabs();
+        loadNotices();
+
+        if (TextUtils.equals(MyApplication.getInstance().getChannel(), "test")) {
+            productId = "com.zenlano.spreadsheet_1month_ttt";
+        }
+    }
+
+    public final void loadPriceOptions() {
+        if (RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > 0) {
+            List<ABTestPriceBean> mList = RemoteConfig.getConfig().getInitial();
+            // The list position alone decides the card: 0 is the quarter card, 1 the year card, 2
+            // the lifetime card. Entries past index 2 are ignored. A shorter list leaves the
+            // missing cards' product IDs as "" and their texts as in the layout.
+            for (int i = 0; i < mList.size(); i++) {
+                switch (i) {
+                    case 0:
+                        // 季卡商品ID
+                        quarterProductId = mList.get(i).getProduct_unique_id();
+                        binding.quarterName.setText(mList.get(i).getName());
+
+                        BigDecimal quarterlyPrice = new BigDecimal(mList.get(i).getPrice());
+                        BigDecimal quarterlyMonths = new BigDecimal("3");
+
+                        // Monthly price is the quarter price over 3, kept to one decimal and
+                        // rounded half up. For example, 30 gives ¥10.0/月 and 29.9 gives ¥10.0/月
+                        // (9.966 rounds up).
+                        binding.quarterMonthPrice.setText("¥" + quarterlyPrice.divide(quarterlyMonths, 1, BigDecimal.ROUND_HALF_UP) + "/月");
+                        binding.quarterOrigPrice.setText("¥" + mList.get(i).getOrig_price());
+                        binding.quarterPrice.setText("¥" + mList.get(i).getPrice() + "/季");
+                        break;
+                    case 1:
+                        // 年卡商品ID
+                        yearProductId = mList.get(i).getProduct_unique_id();
+                        binding.yearName.setText(mList.get(i).getName());
+
+                        BigDecimal yearlyPrice = new BigDecimal(mList.get(i).getPrice());
+                        BigDecimal yearlyMonths = new BigDecimal("12");
+
+                        // Same rule over 12 months. For example, 99 / 12 = 8.25, shown as ¥8.3/月.
+                        binding.yearMonthPrice.setText("¥" + yearlyPrice.divide(yearlyMonths, 1, BigDecimal.ROUND_HALF_UP) + "/月");
+                        binding.yearOrigPrice.setText("¥" + mList.get(i).getOrig_price());
+                        binding.yearPrice.setText("¥" + mList.get(i).getPrice() + "/年");
+                        break;
+                    case 2:
+                        // 终生会员商品ID，同时作为默认选中的商品
+                        permanentProductId = mList.get(i).getProduct_unique_id();
+                        // The lifetime product is also the starting selection. This matches
+                        // resetLifetimeCard in initView, which draws that card in the chosen
+                        // style.
+                        productId = mList.get(i).getProduct_unique_id();
+                        binding.lifetimeName.setText(mList.get(i).getName());
+                        // The lifetime monthly text is fixed and is not derived from the price.
+                        binding.lifetimeMonthPrice.setText("¥0.1/月");
+                        binding.lifetimeOrigPrice.setText("¥" + mList.get(i).getOrig_price());
+                        binding.lifetimePrice.setText("¥" + mList.get(i).getPrice() + "/终身");
+                        break;
+                }
+            }
+            // Runs only when the remote list was non-empty, after all three monthly texts were
+            // written. Each text therefore starts with the ¥ that formatPriceSpan resizes.
+            binding.quarterMonthPrice.setText(formatPriceSpan(binding.quarterMonthPrice.getText().toString()));
+            binding.yearMonthPrice.setText(formatPriceSpan(binding.yearMonthPrice.getText().toString()));
+            binding.lifetimeMonthPrice.setText(formatPriceSpan(binding.lifetimeMonthPrice.getText().toString()));
+        }
+    }
+
+    /**
+     * Takes the same view IDs that onClick forwards for the three cards. VestMainActivity.price
+     * gets 0, 1 or 2 in the same order as the remote list. productId may be "" if the list had no
+     * entry at that position.
+     */
+    public final void onPriceSelected(int checkedId) {
+        switch (checkedId) {
+            case 2131165676:
+                // 季卡
+                VestMainActivity.price = 0;
+                productId = quarterProductId;
+
+                // The chosen card gets resetXxx, a gradient with a stroke and dark text. The other
+                // two get highlightXxx, a solid dark fill with light text. After each case exactly
+                // one card is in the chosen style.
+                resetQuarterlyCard();
+                highlightYearlyCard();
+                highlightLifetimeCard();
+                break;
+
+            case 2131165671:
+                // 年卡
+                VestMainActivity.price = 1;
+                productId = yearProductId;
+
+                highlightQuarterlyCard();
+                resetYearlyCard();
+                highlightLifetimeCard();
+                break;
+
+            case 2131165672:
+                // 终身会员
+                VestMainActivity.price = 2;
+                productId = permanentProductId;
+
+                highlightQuarterlyCard();
+                highlightYearlyCard();
+                resetLifetimeCard();
+                break;
+        }
+    }
+
+    public final void bindClickListeners() {
+        binding.noticeText.setViewCallback(noticeCallback);
+
+        binding.closeButton.setOnClickListener(this);
+        binding.quarterCard.setOnClickListener(this);
+        binding.yearCard.setOnClickListener(this);
+        binding.lifetimeCard.setOnClickListener(this);
+        binding.alipayTitle.setOnClickListener(this);
+        binding.alipayCheck.setOnClickListener(this);
+        binding.alipayOption.setOnClickListener(this);
+        binding.wechatTitle.setOnClickListener(this);
+        binding.wechatCheck.setOnClickListener(this);
+        binding.wechatOption.setOnClickListener(this);
+        binding.buyButton.setOnClickListener(this);
+        binding.previewQuitButton.setOnClickListener(this);
+        binding.fullBackButton.setOnClickListener(this);
+    }
+
+    public VerticalScrollTextView.ViewCallback noticeCallback = new VerticalScrollTextView.ViewCallback() {
+        @Override
+        public void onScrollEnd() {
+            // Each time the ticker finishes a pass it fetches notices again, so it keeps cycling
+            // while requests return data.
+            loadNotices();
+        }
+    };
+
+    public final void setupTabs() {
+        final List<String> titles = new ArrayList<>();
+        titles.add("特权说明");
+        titles.add("用户评价");
+
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        viewPagerAdapter.addFragment(new VestPrivilegeFragment(binding.viewPager));
+        viewPagerAdapter.addFragment(new VestCommentFragment(binding.viewPager));
+
+        binding.viewPager.setAdapter(viewPagerAdapter);
+        // Sized for page 0 while the navigator is built. Later it is switched to page 1.
+        binding.viewPager.resetHeight(0);
+
+        binding.tabIndicator.setBackgroundResource(2131100019);
+
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setScrollPivotX(0.35f);
+        commonNavigator.setAdapter(new a_2() {
+            @Override
+            public int a() {
+                return null == titles ? 0 : titles.size();
+            }
+
+            @Override
+            public d_2 c(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+                simplePagerTitleView.setText(titles.get(index));
+                simplePagerTitleView.setTextSize(16);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#FFFFFF"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // resetHeight gets the target index before setCurrentItem. The start-up
+                        // code at the end of setupTabs keeps the same order.
+                        binding.viewPager.resetHeight(index);
+                        binding.viewPager.setCurrentItem(index);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public e.a.a.a.e.c.a.c_2 b(Context context) {
+                WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
+                wrapPagerIndicator.setFillColor(Color.parseColor("#FFA72C"));
+                return wrapPagerIndicator;
+            }
+        });
+        binding.tabIndicator.setNavigator(commonNavigator);
+        e.a.a.a.c_2.a(binding.tabIndicator, binding.viewPager);
+
+        // The page opens on the second tab, 用户评价, not the first.
+        binding.viewPager.resetHeight(1);
+        binding.viewPager.setCurrentItem(1);
+    }
+
+    public final void loadNotices() {
+        // 加载跑马灯数据
+        RequestManager.getInstance().getNotices(new ResultCallback<BaseResponseBean<NoticesBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponseBean<NoticesBean>> call, Response<BaseResponseBean<NoticesBean>> response) {
+
+            }
+
+            @Override
+            public void onUnsuccessful(Call<BaseResponseBean<NoticesBean>> call, Response<BaseResponseBean<NoticesBean>> response) {
+                NoticesBean bean = response.body().getData();
+
+                // A null or empty notice list leaves the current ticker text and scroll state
+                // unchanged.
+                if (bean != null && bean.getNotices() != null && bean.getNotices().size() > 0) {
+                    binding.noticeText.setTextList(bean.getNotices());
+                    binding.noticeText.startScroll();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<?> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public final void requestAlipayOrder() {
+        showLoading("");
+
+        RequestManager.getInstance().createAlipayOrder(productId, new ResultCallback<BaseResponseBean>() {
+            @Override
+            public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
+                // In onSuccess an Alipay order starts only on HTTP 201 with a non-empty data
+                // string. onUnsuccessful starts one from the body whatever the code.
+                if (response.code() == 201) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body().getData().toString())) {
+                        startAlipayPay(response.body().getData().toString());
+                        // Set after the pay thread is started. startAlipayPay returns at once, so
+                        // this runs before the Alipay result arrives.
+                        VestMainActivity.out_trade_no = response.body().getOut_trade_no();
+                    }
+                }
+            }
+
+            @Override
+            public void onUnsuccessful(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().getData().toString())) {
+                    startAlipayPay(response.body().getData().toString());
+                    VestMainActivity.out_trade_no = response.body().getOut_trade_no();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<?> call, Throwable t) {
+                Log.e("ali", t.toString());
+            }
+        });
+    }
+
+    public final void requestWeChatOrder() {
+        // If WeChat is not installed, only a toast is shown; no loading view and no order request.
+        if (!MyApplication.mWXapi.isWXAppInstalled()){
+            ToastUtils.showRes(2131558530);
+        }
+        else {
+            showLoading("");
+
+            RequestManager.getInstance().createWeChatOrder(productId, new ResultCallback<BaseResponseBean<WeChatPayBean>>() {
+                @Override
+                public void onSuccess(Call<BaseResponseBean<WeChatPayBean>> call, Response<BaseResponseBean<WeChatPayBean>> response) {
+                    // As with Alipay, onSuccess acts only on HTTP 201, while onUnsuccessful acts
+                    // on any response with a data body.
+                    if (response.code() == 201) {
+                        if (response.body() != null && response.body().getData() != null)
+                            sendWeChatPay(response.body().getData());
+                    }
+                }
+
+                @Override
+                public void onUnsuccessful(Call<BaseResponseBean<WeChatPayBean>> call, Response<BaseResponseBean<WeChatPayBean>> response) {
+                    if (response.body() != null && response.body().getData() != null)
+                        sendWeChatPay(response.body().getData());
+                }
+
+                @Override
+                public void onFailure(Call<?> call, Throwable t) {
+
+                }
+            });
+        }
+    }
+
+    public final void startAlipayPay(final String payInfo) {
+        Runnable payRunnable = new Runnable() {
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(VestVipActivity.this);
+                // payV2 blocks until the Alipay flow ends, so it runs on a separate thread. The
+                // result goes back through payHandler, which was created with the activity's
+                // thread looper. That way startActivity, the toast and finish run on the UI
+                // thread.
+                Map<String, String> result = alipay.payV2(payInfo, true);
+                Log.i("msp", result.toString());
+
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = result;
+                payHandler.sendMessage(msg);
+            }
+        };
+
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+    }
+
+    public final void sendWeChatPay(WeChatPayBean weChatPayBean) {
+        PayReq req = new PayReq();
+        req.appId = weChatPayBean.getAppid();
+        req.partnerId = weChatPayBean.getPartnerid();
+        req.prepayId = weChatPayBean.getPrepayid();
+        req.nonceStr = weChatPayBean.getNoncestr();
+        req.timeStamp = weChatPayBean.getTimestamp();
+        // WeChat app payment requires this fixed package value; all other fields come from the
+        // server's order data.
+        req.packageValue = "Sign=WXPay";
+        req.sign = weChatPayBean.getSign();
+
+        // Stored before sendReq, so the value is already set when the WeChat request leaves.
+        VestMainActivity.prepay_id = weChatPayBean.getPrepayid();
+
+        MyApplication.mWXapi.sendReq(req);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each payment method has three tappable views: title, check and option row. All of them
+        // set the same pair of checks, so exactly one check stays selected.
+        switch (v.getId()) {
+            case 2131165676: // 季卡
+            case 2131165671: // 年卡
+            case 2131165672: // 终生会员
+                onPriceSelected(v.getId());
+                break;
+            case 2131165620: // 关闭
+                showExitDialog();
+                break;
+            case 2131165618: // 选择支付宝支付
+            case 2131165651:
+            case 2131165772:
+                binding.alipayCheck.setSelected(true);
+                binding.wechatCheck.setSelected(false);
+                break;
+            case 2131165652: // 选择微信支付
+            case 2131165663:
+            case 2131165782:
+                binding.alipayCheck.setSelected(false);
+                binding.wechatCheck.setSelected(true);
+                break;
+            case 2131165927: // 购买
+                // A user who is not logged in is sent to login without creating an order, and must
+                // tap buy again afterwards.
+                if (!UserManager.isLoggedIn()){
+                    startActivity(LoginActivity.class);
+                } else {
+                    if (binding.alipayCheck.isSelected()) {
+                        requestAlipayOrder();
+                    } else {
+                        requestWeChatOrder();
+                    }
+                }
+                break;
+            case 2131165625: // 关闭悬浮预览
+                binding.floatWindow.setVisibility(View.GONE);
+                f_2.a().b();
+                break;
+            case 2131165647: // 退出全屏
+                shrinkPlayer();
+                break;
+        }
+    }
+
+    /**
+     * Returns the player to the small window. The float window and video container both get the
+     * same 98 × 212 size via e_2.a, so the video fills the window.
+     */
+    public final void shrinkPlayer() {
+        LinearLayout.LayoutParams fly_window_lp = (LinearLayout.LayoutParams) binding.floatWindow.getLayoutParams();
+        fly_window_lp.width = e_2.a(98f);
+        fly_window_lp.height = e_2.a(212f);
+
+        // With no saved position the window sits at fixed margins, 15 right and 175 bottom, via
+        // e_2.a. Otherwise the margins are u.d() minus savedX and u.a() minus savedY.
+        if(!hasSavedPosition){
+            fly_window_lp.rightMargin = e_2.a(15f);
+            fly_window_lp.bottomMargin = e_2.a(175f);
+        }else {
+            fly_window_lp.rightMargin = u.d() - savedX;
+            fly_window_lp.bottomMargin = u.a() - savedY;
+        }
+
+        binding.floatWindow.setLayoutParams(fly_window_lp);
+
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.videoContainer.getLayoutParams();
+        layoutParams.width = e_2.a(98f);
+        layoutParams.height = e_2.a(212f);
+        binding.videoContainer.setLayoutParams(layoutParams);
+
+        // The flag is cleared before setFull, so onBackPressed sees the small state from here on.
+        // The same false value also hides the player's top and bottom bars.
+        isFullscreen = false;
+        videoPlayer.setFull(isFullscreen);
+
+        videoPlayer.setTopBottomVisible(isFullscreen);
+
+        binding.previewQuitButton.setVisibility(View.VISIBLE);
+        binding.fullBackButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        f_2.a().c();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        f_2.a().e();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131361979;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close the page directly. It first shrinks a fullscreen player; otherwise
+        // it asks through the exit dialog.
+        if(isFullscreen) {
+            shrinkPlayer();
+        } else if(!isFullscreen) {
+            showExitDialog();
+        }else{
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        c_2.c().r(this);
+
+        f_2.a().b();
+        // Nulled after cancel so a second destroy path does not cancel it again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Sets the size of only the first character, the currency sign, to e_2.b(12). The text must
+     * have at least one character, because a span ending at 1 on an empty string throws
+     * IndexOutOfBoundsException.
+     */
+    public final SpannableString formatPriceSpan(String originalText) {
+        SpannableString spannableString = new SpannableString(originalText);
+        spannableString.setSpan(new AbsoluteSizeSpan(e_2.b(12)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        return spannableString;
+    }
+
+    /**
+     * 生成选中的价格卡片的渐变描边背景 Drawable
+     *
+     * @return {@link Drawable} 选中卡片的背景
+     */
+    public final Drawable createNormalCardDrawable() {
+        return new DrawableCreator.Builder()
+                .setCornersRadius(e_2.a(10))
+                .setGradientAngle(270)
+                .setGradientColor(
+                        Color.parseColor("#F4EAD9"),
+                        Color.parseColor("#F2D6A2")
+                )
+                .setStrokeWidth(e_2.a(2))
+                .setStrokeColor(Color.parseColor("#C7936B"))
+                .build();
+    }
+
+    /**
+     * 生成未选中的价格卡片的纯色背景 Drawable
+     *
+     * @return {@link Drawable} 未选中卡片的背景
+     */
+    public final Drawable createSelectedCardDrawable() {
+        return new DrawableCreator.Builder()
+                .setCornersRadius(e_2.a(10))
+                .setSolidColor(Color.parseColor("#3B3F54"))
+                .build();
+    }
+
+    /**
+     * 季度卡设为未选中样式
+     */
+    public final void highlightQuarterlyCard() {
+        binding.quarterCard.setBackground(createSelectedCardDrawable());
+        int primaryTextColor = Color.parseColor("#FAE5BE");
+        int lightTextColor = Color.parseColor("#80FAE5BE");
+
+        binding.quarterName.setTextColor(primaryTextColor);
+        binding.quarterMonthPrice.setTextColor(primaryTextColor);
+        binding.quarterPrice.setTextColor(primaryTextColor);
+        binding.quarterOrigPrice.setTextColor(lightTextColor);
+    }
+
+    /**
+     * 季度卡设为选中样式
+     */
+    public final void resetQuarterlyCard() {
+        binding.quarterCard.setBackground(createNormalCardDrawable());
+        int primaryTextColor = Color.parseColor("#442C0B");
+        int lightTextColor = Color.parseColor("#80442C0B");
+
+        binding.quarterName.setTextColor(primaryTextColor);
+        binding.quarterMonthPrice.setTextColor(primaryTextColor);
+        binding.quarterPrice.setTextColor(primaryTextColor);
+        binding.quarterOrigPrice.setTextColor(lightTextColor);
+    }
+
+    /**
+     * 年度卡设为未选中样式
+     */
+    public final void highlightYearlyCard() {
+        binding.yearCard.setBackground(createSelectedCardDrawable());
+        int primaryTextColor = Color.parseColor("#FAE5BE");
+        int lightTextColor = Color.parseColor("#80FAE5BE");
+
+        binding.yearName.setTextColor(primaryTextColor);
+        binding.yearMonthPrice.setTextColor(primaryTextColor);
+        binding.yearPrice.setTextColor(primaryTextColor);
+        binding.yearOrigPrice.setTextColor(lightTextColor);
+    }
+
+    /**
+     * 年度卡设为选中样式
+     */
+    public final void resetYearlyCard() {
+        binding.yearCard.setBackground(createNormalCardDrawable());
+        int primaryTextColor = Color.parseColor("#442C0B");
+        int lightTextColor = Color.parseColor("#80442C0B");
+
+        binding.yearName.setTextColor(primaryTextColor);
+        binding.yearMonthPrice.setTextColor(primaryTextColor);
+        binding.yearPrice.setTextColor(primaryTextColor);
+        binding.yearOrigPrice.setTextColor(lightTextColor);
+    }
+
+    /**
+     * 终身卡设为未选中样式
+     */
+    public final void highlightLifetimeCard() {
+        binding.lifetimeCard.setBackground(createSelectedCardDrawable());
+        int primaryTextColor = Color.parseColor("#FAE5BE");
+        int lightTextColor = Color.parseColor("#80FAE5BE");
+
+        binding.lifetimeName.setTextColor(primaryTextColor);
+        binding.lifetimeMonthPrice.setTextColor(primaryTextColor);
+        binding.lifetimePrice.setTextColor(primaryTextColor);
+        binding.lifetimeOrigPrice.setTextColor(lightTextColor);
+    }
+
+    /**
+     * 终身卡设为选中样式
+     */
+    public final void resetLifetimeCard() {
+        binding.lifetimeCard.setBackground(createNormalCardDrawable());
+        int primaryTextColor = Color.parseColor("#442C0B");
+        int lightTextColor = Color.parseColor("#80442C0B");
+
+        binding.lifetimeName.setTextColor(primaryTextColor);
+        binding.lifetimeMonthPrice.setTextColor(primaryTextColor);
+        binding.lifetimePrice.setTextColor(primaryTextColor);
+        binding.lifetimeOrigPrice.setTextColor(lightTextColor);
+    }
+}
