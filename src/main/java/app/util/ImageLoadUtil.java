@@ -7,30 +7,35 @@ import android.widget.ImageView;
 
 import app.image.RoundedCornerTransform;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 public class ImageLoadUtil {
 
     public static void loadImage(Activity activity, String url, ImageView imageView) {    // 加载图片
         // Returns without starting a load when the activity can no longer be used.
         if (isActivityUnusable(activity)) return;
 
-        c.d.a.h<Bitmap> builder = c.d.a.b.s(activity).j();
-        builder.v0(url);
-        builder.r0(imageView);
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
+        builder.load(url);
+        builder.into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Activity activity, String url, ImageView imageView) {   // 加载图片（显示默认图）
         if (isActivityUnusable(activity)) return;
 
-        c.d.a.h builder = (c.d.a.h) ((c.d.a.h) c.d.a.b.s(activity).j().R(2131427353)).h(2131427353);
-        builder.v0(url);
-        builder.a(c.d.a.q.f_2.g0()).r0(imageView);
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).asBitmap().placeholder(2131427353)).error(2131427353);
+        builder.load(url);
+        builder.apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public static void loadRoundedImage(Activity activity, String url, ImageView imageView, int cornerRadius) {   // 加载圆角图片
         if (isActivityUnusable(activity)) return;
-        c.d.a.h builder = c.d.a.b.s(activity).j();
-        builder.v0(url);
-        ((c.d.a.h) builder.e0(new c.d.a.m.r.d.i(), new RoundedCornerTransform(cornerRadius))).r0(imageView);
+        RequestBuilder builder = Glide.with(activity).asBitmap();
+        builder.load(url);
+        ((RequestBuilder) builder.transform(new CenterCrop(), new RoundedCornerTransform(cornerRadius))).into(imageView);
     }
 
     /**

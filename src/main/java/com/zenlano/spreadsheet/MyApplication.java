@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import c.c.a.b.n;
 import c.e.a.a_2;
 import c.e.a.l;
-import app.network.api.ApiManager;
+import app.network.api.ApiClient;
 import app.util.ScreenAdapter;
 
 import com.baidu.mobads.action.BaiduAction;
@@ -137,7 +137,7 @@ public class MyApplication extends Application {
             ScreenAdapter.adapt(this, 360.0F, 0, 0);
             n.o().x(false);
 
-            ApiManager.getInstance().init();
+            ApiClient.getInstance().init();
 
             x.Ext.init(this);
             x.Ext.setDebug(false); // 是否输出debug日志

@@ -11,6 +11,8 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.ImageView avatarIcon;
     @NonNull
+    public final android.widget.ImageView bannerIcon;
+    @NonNull
     public final android.widget.ImageView iconThree;
     @NonNull
     public final com.noober.background.view.BLLinearLayout categoryLayout;
@@ -25,13 +27,15 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.TextView messageCount;
     @NonNull
+    public final android.widget.TextView navTextOne;
+    @NonNull
     public final net.lucode.hackware.magicindicator.MagicIndicator tabIndicator;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final android.widget.ImageView searchIcon;
     @NonNull
-    public final com.noober.background.view.BLTextView textTwo;
+    public final com.noober.background.view.BLTextView searchBar;
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
     /**
@@ -64,6 +68,7 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarIcon = avatarIcon;
+        this.bannerIcon = bannerIcon;
         this.searchIcon = searchIcon;
         this.iconThree = iconThree;
         this.categoryLayout = categoryLayout;
@@ -73,8 +78,9 @@ public abstract class FragmentHomeBinding extends androidx.databinding.ViewDataB
         this.recyclerView = recyclerView;
         this.hotTagText = hotTagText;
         this.navTextTwo = navTextTwo;
-        this.textTwo = textTwo;
+        this.searchBar = textTwo;
         this.messageCount = messageCount;
+        this.navTextOne = navTextOne;
         this.viewPager = viewPager;
     }
 }

@@ -19,34 +19,34 @@ import com.noober.background.view.BLTextView;
  */
 public abstract class FragmentMyBinding extends ViewDataBinding {
   @NonNull
-  public final BLImageView ivAd;
+  public final BLImageView avatarImage;
 
   @NonNull
-  public final LinearLayout llEdit;
+  public final LinearLayout contentPanel;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout srl;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final BLTextView tvAvipPrivilege;
+  public final BLTextView textFirst;
 
   @NonNull
-  public final BLTextView tvCollection;
+  public final BLTextView textSecond;
 
   @NonNull
-  public final BLTextView tvEdit;
+  public final BLTextView textThird;
 
   @NonNull
-  public final TextView tvEmpty;
+  public final TextView titleText;
 
   @NonNull
-  public final BLTextView tvMyDoc;
+  public final BLTextView actionText;
 
   @NonNull
-  public final BLTextView tvWallet;
+  public final BLTextView footerText;
 
   /**
    * Parameter order decides which bindings slot each view comes from in FragmentMyBindingImpl.
@@ -58,15 +58,15 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
       BLTextView tv_edit, TextView tv_empty, BLTextView tv_my_doc, TextView tv_title,
       BLTextView tv_wallet) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivAd = iv_ad;
-    this.llEdit = ll_edit;
-    this.rv = rv;
-    this.srl = srl;
-    this.tvAvipPrivilege = tv_avip_privilege;
-    this.tvCollection = tv_collection;
-    this.tvEdit = tv_edit;
-    this.tvEmpty = tv_empty;
-    this.tvMyDoc = tv_my_doc;
-    this.tvWallet = tv_wallet;
+    this.avatarImage = iv_ad;
+    this.contentPanel = ll_edit;
+    this.recyclerView = rv;
+    this.refreshLayout = srl;
+    this.textFirst = tv_avip_privilege;
+    this.textSecond = tv_collection;
+    this.textThird = tv_edit;
+    this.titleText = tv_empty;
+    this.actionText = tv_my_doc;
+    this.footerText = tv_wallet;
   }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentPrivilegeBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   /**
    * The subclass passes rv from bindings slot 1.
@@ -19,6 +19,6 @@ public abstract class FragmentPrivilegeBinding extends ViewDataBinding {
   public FragmentPrivilegeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rv = rv;
+    this.recyclerView = rv;
   }
 }

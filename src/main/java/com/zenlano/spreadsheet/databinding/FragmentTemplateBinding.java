@@ -14,13 +14,13 @@ import com.noober.background.view.BLTextView;
  */
 public abstract class FragmentTemplateBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView rv;
+    public final RecyclerView primaryList;
 
     @NonNull
-    public final RecyclerView rvAll;
+    public final RecyclerView secondaryList;
 
     @NonNull
-    public final BLTextView tvMore;
+    public final BLTextView titleText;
 
     /**
      * Parameter order must match the casts in FragmentTemplateBindingImpl: rv from slot 3, rv_all
@@ -29,8 +29,8 @@ public abstract class FragmentTemplateBinding extends ViewDataBinding {
     public FragmentTemplateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView rv, RecyclerView rv_all, BLTextView tv_more, TextView tv_type) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rv = rv;
-        this.rvAll = rv_all;
-        this.tvMore = tv_more;
+        this.primaryList = rv;
+        this.secondaryList = rv_all;
+        this.titleText = tv_more;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class FragmentTemplateLowerBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView rv;
+    public final RecyclerView listView;
 
 
     /**
@@ -19,7 +19,7 @@ public abstract class FragmentTemplateLowerBinding extends ViewDataBinding {
      */
     public FragmentTemplateLowerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rv = rv;
+        this.listView = rv;
 
     }
 

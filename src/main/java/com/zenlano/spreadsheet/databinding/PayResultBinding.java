@@ -17,16 +17,16 @@ import com.noober.background.view.BLTextView;
  */
 public abstract class PayResultBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout llBack;
+  public final LinearLayout firstPanel;
 
   @NonNull
-  public final LinearLayout llOk;
+  public final LinearLayout secondPanel;
 
   @NonNull
-  public final BLTextView tvOk;
+  public final BLTextView actionButton;
 
   /**
    * Parameter order must match the casts in PayResultBindingImpl. For example, ivClose comes from
@@ -36,9 +36,9 @@ public abstract class PayResultBinding extends ViewDataBinding {
       ImageView ivClose, RelativeLayout layout, LinearLayout llBack, LinearLayout llOk,
       BLTextView tvOk, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.llBack = llBack;
-    this.llOk = llOk;
-    this.tvOk = tvOk;
+    this.iconImage = ivClose;
+    this.firstPanel = llBack;
+    this.secondPanel = llOk;
+    this.actionButton = tvOk;
   }
 }

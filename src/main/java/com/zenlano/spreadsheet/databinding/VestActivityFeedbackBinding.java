@@ -16,22 +16,22 @@ import com.noober.background.view.BLTextView;
  */
 public abstract class VestActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
-  public final BLEditText etQq;
+  public final BLEditText inputEdit;
 
   @NonNull
-  public final EditText etService;
+  public final EditText contactEdit;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView clearImage;
 
   @NonNull
-  public final TextView tvQq;
+  public final TextView counterText;
 
   @NonNull
-  public final TextView tvService;
+  public final TextView hintText;
 
   @NonNull
-  public final BLTextView tvSubmit;
+  public final BLTextView submitButton;
 
   /**
    * Parameter order must match the casts in VestActivityFeedbackBindingImpl. For example, etQq
@@ -41,11 +41,11 @@ public abstract class VestActivityFeedbackBinding extends ViewDataBinding {
       BLEditText etQq, EditText etService, ImageView ivClose, TextView tvQq, TextView tvService,
       BLTextView tvSubmit, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etQq = etQq;
-    this.etService = etService;
-    this.ivClose = ivClose;
-    this.tvQq = tvQq;
-    this.tvService = tvService;
-    this.tvSubmit = tvSubmit;
+    this.inputEdit = etQq;
+    this.contactEdit = etService;
+    this.clearImage = ivClose;
+    this.counterText = tvQq;
+    this.hintText = tvService;
+    this.submitButton = tvSubmit;
   }
 }

@@ -16,31 +16,31 @@ import com.noober.background.view.BLImageView;
  */
 public abstract class VestActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llAvip;
+  public final LinearLayout tabHome;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout tabSecond;
 
   @NonNull
-  public final LinearLayout llUser;
+  public final LinearLayout tabThird;
 
   @NonNull
-  public final BLImageView tvAvip;
+  public final BLImageView iconHome;
 
   @NonNull
-  public final BLImageView tvHome;
+  public final BLImageView iconSecond;
 
   @NonNull
-  public final BLImageView tvMy;
+  public final BLImageView iconThird;
 
   @NonNull
-  public final TextView tvTitleAvip;
+  public final TextView labelHome;
 
   @NonNull
-  public final TextView tvTitleHome;
+  public final TextView labelSecond;
 
   @NonNull
-  public final TextView tvTitleMy;
+  public final TextView labelThird;
 
   /**
    * A subclass fills these parameters from its bindings array. Reordering them means reordering
@@ -51,14 +51,14 @@ public abstract class VestActivityMainBinding extends ViewDataBinding {
       BLImageView tvAvip, BLImageView tvHome, BLImageView tvMy, LinearLayout tvOk,
       TextView tvTitleAvip, TextView tvTitleHome, TextView tvTitleMy) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llAvip = llAvip;
-    this.llContent = llContent;
-    this.llUser = llUser;
-    this.tvAvip = tvAvip;
-    this.tvHome = tvHome;
-    this.tvMy = tvMy;
-    this.tvTitleAvip = tvTitleAvip;
-    this.tvTitleHome = tvTitleHome;
-    this.tvTitleMy = tvTitleMy;
+    this.tabHome = llAvip;
+    this.tabSecond = llContent;
+    this.tabThird = llUser;
+    this.iconHome = tvAvip;
+    this.iconSecond = tvHome;
+    this.iconThird = tvMy;
+    this.labelHome = tvTitleAvip;
+    this.labelSecond = tvTitleHome;
+    this.labelThird = tvTitleMy;
   }
 }

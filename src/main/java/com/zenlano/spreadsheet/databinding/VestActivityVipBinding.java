@@ -25,94 +25,94 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public abstract class VestActivityVipBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView alipayTitle;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView closeButton;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView previewQuitButton;
 
     @NonNull
-    public final ImageView crownImage;
+    public final ImageView fullBackButton;
 
     @NonNull
-    public final BLImageView bannerImage;
+    public final BLImageView alipayCheck;
 
     @NonNull
-    public final BLImageView avatarImage;
+    public final BLImageView wechatCheck;
 
     @NonNull
-    public final ImageView vipBadgeImage;
+    public final ImageView wechatTitle;
 
     @NonNull
-    public final BLLinearLayout firstPriceLayout;
+    public final BLLinearLayout yearCard;
 
     @NonNull
-    public final BLLinearLayout secondPriceLayout;
+    public final BLLinearLayout lifetimeCard;
 
     @NonNull
-    public final BLLinearLayout thirdPriceLayout;
+    public final BLLinearLayout quarterCard;
 
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator tabIndicator;
 
     @NonNull
-    public final NiceVideoPlayer videoPlayer;
+    public final NiceVideoPlayer videoContainer;
 
     @NonNull
-    public final LinearLayout benefitsContainer;
+    public final LinearLayout alipayOption;
 
     @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout floatWindow;
 
     @NonNull
-    public final LinearLayout footerContainer;
+    public final LinearLayout wechatOption;
 
     @NonNull
-    public final VerticalScrollTextView scrollingTipsView;
+    public final VerticalScrollTextView noticeText;
 
     @NonNull
-    public final BLTextView discountLabel;
+    public final BLTextView buyButton;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView quarterOrigPrice;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView yearOrigPrice;
 
     @NonNull
-    public final TextView firstPriceText;
+    public final TextView lifetimeOrigPrice;
 
     @NonNull
-    public final TextView firstOriginalPriceText;
+    public final TextView quarterMonthPrice;
 
     @NonNull
-    public final TextView secondPriceText;
+    public final TextView yearMonthPrice;
 
     @NonNull
-    public final TextView secondOriginalPriceText;
+    public final TextView lifetimeMonthPrice;
 
     @NonNull
-    public final TextView thirdPriceText;
+    public final TextView quarterPrice;
 
     @NonNull
-    public final TextView thirdOriginalPriceText;
+    public final TextView yearPrice;
 
     @NonNull
-    public final TextView thirdPriceNoteText;
+    public final TextView lifetimePrice;
 
     @NonNull
-    public final TextView agreementText;
+    public final TextView quarterName;
 
     @NonNull
-    public final TextView benefitTitleText;
+    public final TextView yearName;
 
     @NonNull
-    public final TextView benefitDescriptionText;
+    public final TextView lifetimeName;
 
     @NonNull
-    public final ViewPagerForScrollView benefitPager;
+    public final ViewPagerForScrollView viewPager;
 
   /**
    * Parameters are matched by position with the casts in VestActivityVipBindingImpl. Adding,
@@ -161,41 +161,41 @@ public abstract class VestActivityVipBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
          // @NonNull holds only if every mapped id exists in the inflated layout. A missing id
          // leaves its slot null, and that null lands here.
-         this.backgroundImage = backgroundImage;
-         this.arrowImage = arrowImage;
-         this.closeImage = closeImage;
-         this.crownImage = crownImage;
-         this.bannerImage = bannerImage;
-         this.avatarImage = avatarImage;
-         this.vipBadgeImage = vipBadgeImage;
-         this.firstPriceLayout = firstPriceLayout;
-         this.secondPriceLayout = secondPriceLayout;
-         this.thirdPriceLayout = thirdPriceLayout;
-         this.indicator = indicator;
-         this.videoPlayer = videoPlayer;
-         this.benefitsContainer = benefitsContainer;
-         this.headerLayout = headerLayout;
-         this.footerContainer = footerContainer;
-         this.scrollingTipsView = scrollingTipsView;
-         this.discountLabel = discountLabel;
-         // Parameter names differ from field names. titleText takes textView8, which the Impl
+         this.alipayTitle = backgroundImage;
+         this.closeButton = arrowImage;
+         this.previewQuitButton = closeImage;
+         this.fullBackButton = crownImage;
+         this.alipayCheck = bannerImage;
+         this.wechatCheck = avatarImage;
+         this.wechatTitle = vipBadgeImage;
+         this.yearCard = firstPriceLayout;
+         this.lifetimeCard = secondPriceLayout;
+         this.quarterCard = thirdPriceLayout;
+         this.tabIndicator = indicator;
+         this.videoContainer = videoPlayer;
+         this.alipayOption = benefitsContainer;
+         this.floatWindow = headerLayout;
+         this.wechatOption = footerContainer;
+         this.noticeText = scrollingTipsView;
+         this.buyButton = discountLabel;
+         // Parameter names differ from field names. quarterOrigPrice takes textView8, which the Impl
          // fills from slot 7.
-         this.titleText = textView8;
-         this.subtitleText = textView9;
-         this.firstPriceText = textView10;
-         this.firstOriginalPriceText = textView11;
-         this.secondPriceText = textView12;
-         this.secondOriginalPriceText = textView13;
-         // thirdPriceText takes textView15, not textView14. Go by position when editing.
-         this.thirdPriceText = textView15;
-         this.thirdOriginalPriceText = textView16;
-         this.thirdPriceNoteText = thirdPriceNoteText;
-         this.agreementText = agreementText;
-         this.benefitTitleText = benefitTitleText;
-         // benefitDescriptionText takes textView17, the parameter after benefitTitleText despite
+         this.quarterOrigPrice = textView8;
+         this.yearOrigPrice = textView9;
+         this.lifetimeOrigPrice = textView10;
+         this.quarterMonthPrice = textView11;
+         this.yearMonthPrice = textView12;
+         this.lifetimeMonthPrice = textView13;
+         // quarterPrice takes textView15, not textView14. Go by position when editing.
+         this.quarterPrice = textView15;
+         this.yearPrice = textView16;
+         this.lifetimePrice = thirdPriceNoteText;
+         this.quarterName = agreementText;
+         this.yearName = benefitTitleText;
+         // lifetimeName takes textView17, the parameter after benefitTitleText despite
          // its number.
-         this.benefitDescriptionText = textView17;
-         this.benefitPager = benefitPager;
+         this.lifetimeName = textView17;
+         this.viewPager = benefitPager;
     }
 
 

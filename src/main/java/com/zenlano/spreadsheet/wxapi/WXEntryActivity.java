@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import f.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信回调
@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 if (baseResp.getType() == RETURN_MSG_TYPE_LOGIN) {
                     String code = ((SendAuth.Resp) baseResp).code;
-                    EventBus.c().l(new EventBusMessageEvent("EVENT_WX_RESPONSE",code));
+                    EventBus.getDefault().post(new EventBusMessageEvent("EVENT_WX_RESPONSE",code));
                 }
                 finish();
                 break;

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -58,13 +58,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (UserConfig.getUserInfo() != null && UserConfig.getUserInfo().getVip_state() == 1){
+        if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1){
             setContentView(R.layout.share_dialog_addshare);
         }else {
             setContentView(R.layout.share_dialog_pay_success);
         }
         ActivityStyler.setStatusBarColor(this, R.color.white, true);
-        ActivityStyler.applyStyle(this);
+        ActivityStyler.setLightStatusBar(this);
 
         closeIcon = findViewById(R.id.iconClose4);
         backButton = findViewById(R.id.btnGoMain);
@@ -116,9 +116,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      * 查询订单状态
      */
     public final void queryPayState() {
-        RequestManager.getInstance().getPayState(MainActivity.prepay_id, new ResultCallback<BaseResponseBean<PayStateBean>>() {
+        RequestManager.getInstance().checkWeChatOrderState(MainActivity.prepay_id, new ResultCallback<BaseResponseBean<PayStateBean>>() {
             @Override
-            public void onError(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
                 if (response.code() == 201){
                     if (response.body() == null || response.body().getData() == null) {
                         return;
@@ -153,7 +153,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onSuccess(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
                 if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
@@ -191,7 +191,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     //开会员倒计时关闭
     public final void startCountdown() {
         //发送通知，关闭弹窗
-        EventBus.c().l(new EventBusMessageEvent("EVENT_CLOSE_VIP_ACTIVITY", null));
+        EventBus.getDefault().post(new EventBusMessageEvent("EVENT_CLOSE_VIP_ACTIVITY", null));
 
         UserManager.setVip(true);
         countDownTimer = new CountDownTimer(3000, 1000) {
@@ -208,14 +208,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public final void submitOrder(String execution_amount, int good_id, String good_name, String pay_type) {
-        RequestManager.getInstance().reportPayment(execution_amount, good_id, good_name, pay_type, new ResultCallback<BaseResponseBean>() {
+        RequestManager.getInstance().toutiaoCallback(execution_amount, good_id, good_name, pay_type, new ResultCallback<BaseResponseBean>() {
             @Override
-            public void onError(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
+            public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
                 Log.d("WXPayEntryActivity", "onError");
             }
 
             @Override
-            public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
+            public void onUnsuccessful(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
                 Log.d("WXPayEntryActivity", "onSuccess");
             }
 
@@ -234,26 +234,26 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!TextUtils.equals("baidu", MyApplication.getInstance().getChannel())) {
             return;
         }
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > flag) {
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > flag) {
             JSONObject json = new JSONObject();
             try {
-                json.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getInitial().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
+                json.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getInitial().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             BaiduAction.logAction("PURCHASE", json);
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > flag) {
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > flag) {
             JSONObject json = new JSONObject();
             try {
-                json.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getTest().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
+                json.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getTest().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             BaiduAction.logAction("PURCHASE", json);
-        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > flag) {
+        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > flag) {
             JSONObject json = new JSONObject();
             try {
-                json.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getThird_products().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
+                json.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getThird_products().get(flag).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -269,21 +269,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!TextUtils.equals("toutiaox", MyApplication.getInstance().getChannel())) {
             return;
         }
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > flag) {
-            String contentName = RemoteConfig.getPriceConfig().getInitial().get(flag).getName();
-            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getPriceConfig().getInitial().get(flag).getPrice());
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > flag) {
+            String contentName = RemoteConfig.getConfig().getInitial().get(flag).getName();
+            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getConfig().getInitial().get(flag).getPrice());
             BigDecimal currencyAmounts = new BigDecimal("100");
 
             b.a("VIP", contentName, flag + "", 1, "wechat", "¥", true, currencyAmount.intValue());
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > flag) {
-            String contentName = RemoteConfig.getPriceConfig().getTest().get(flag).getName();
-            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getPriceConfig().getTest().get(flag).getPrice());
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > flag) {
+            String contentName = RemoteConfig.getConfig().getTest().get(flag).getName();
+            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getConfig().getTest().get(flag).getPrice());
             BigDecimal currencyAmounts = new BigDecimal("100");
             b.a("VIP", contentName, flag + "", 1, "wechat", "¥", true, currencyAmount.intValue());
 
-        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > flag) {
-            String contentName = RemoteConfig.getPriceConfig().getThird_products().get(flag).getName();
-            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getPriceConfig().getThird_products().get(flag).getPrice());
+        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > flag) {
+            String contentName = RemoteConfig.getConfig().getThird_products().get(flag).getName();
+            BigDecimal currencyAmount = new BigDecimal(RemoteConfig.getConfig().getThird_products().get(flag).getPrice());
             BigDecimal currencyAmounts = new BigDecimal("100");
             b.a("VIP", contentName, flag + "", 1, "wechat", "¥", true, currencyAmount.intValue());
         }
@@ -294,8 +294,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public final void logVipPurchase(int flag) {
 
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > flag) {
-            String price = RemoteConfig.getPriceConfig().getInitial().get(flag).getPrice();
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > flag) {
+            String price = RemoteConfig.getConfig().getInitial().get(flag).getPrice();
             if (UserManager.getUser() != null) {
                 submitOrder(price, UserManager.getUser().getId(), MainActivity.prepay_id, "wechat");
             }
@@ -304,8 +304,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String eventId = "Open_Vip_Suc";
             MobclickAgent.onEventObject(this, eventId, map);
 
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > flag) {
-            String price = RemoteConfig.getPriceConfig().getTest().get(flag).getPrice();
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > flag) {
+            String price = RemoteConfig.getConfig().getTest().get(flag).getPrice();
             Map<String, Object> map = new HashMap<>();
             if (UserManager.getUser() != null) {
                 submitOrder(price, UserManager.getUser().getId(), MainActivity.prepay_id, "wechat");
@@ -314,8 +314,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String eventId = "Open_Vip_Suc";
             MobclickAgent.onEventObject(this, eventId, map);
 
-        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > flag) {
-            String price = RemoteConfig.getPriceConfig().getThird_products().get(flag).getPrice();
+        }else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > flag) {
+            String price = RemoteConfig.getConfig().getThird_products().get(flag).getPrice();
             Map<String, Object> map = new HashMap<>();
             if (UserManager.getUser() != null) {
                 submitOrder(price, UserManager.getUser().getId(), MainActivity.prepay_id, "wechat");

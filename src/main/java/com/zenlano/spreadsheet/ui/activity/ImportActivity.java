@@ -102,7 +102,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
-        ActivityStyler.setDarkStatusBarIcons(this);
+        ActivityStyler.setLightStatusBar(this);
 
         kv = MMKV.defaultMMKV();
 
@@ -141,7 +141,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                 // For these two channels, a user whose vip_state is non-zero skips the login and
                 // VIP checks. Every other channel applies the checks whenever bool_pre is 1.
                 if (TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || TextUtils.equals("huawei", MyApplication.getInstance().getChannel())) {
-                    if (UserConfig.getUser() == null || UserConfig.getUser().getVip_state() == 0) {// 未开通会员
+                    if (UserConfig.getConfig() == null || UserConfig.getConfig().getVip_state() == 0) {// 未开通会员
                         if (MainActivity.bool_pre == 1) {// 需要登录预览
                             if (!UserManager.isLogin()) {// 未登录 跳去登录
                                 startActivity(LoginActivity.class);
@@ -258,13 +258,13 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
     }
 
     public final void uploadExcel(String file_name, String file_url, String file_type) {
-        RequestManager.getInstance().importExcel(file_name, file_url, file_type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFileFromUrl(file_name, file_url, file_type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // Only a response whose body and data are both present posts EVENT_UPDATE_MY_EXCEL
                 // and opens WebActivity with blank=false and editPosition=0.
                 if (response.body() != null && response.body().getData() != null) {
-                    f.a.a.c_2.c().l(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                     MyExcelBean excel = response.body().getData();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("excel", excel);

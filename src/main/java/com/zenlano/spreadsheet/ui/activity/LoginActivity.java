@@ -3,7 +3,7 @@ package com.zenlano.spreadsheet.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.analytics.report.PurchaseReporter;
+import app.report.PurchaseReporter;
 
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         Map<String, Object> map = new HashMap<>();
         map.put("login", "注册登录完成");
         MobclickAgent.onEventObject(this, "Login.login", map);
-        RequestManager.getInstance().wxLogin(code, new ResultCallback<BaseResponseBean<UserBean>>() {
+        RequestManager.getInstance().loginWeChat(code, new ResultCallback<BaseResponseBean<UserBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<UserBean>> call, Response<BaseResponseBean<UserBean>> response) {
                 // Only HTTP 201 counts here, and any other code shows the server-error toast. A
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
-        ActivityStyler.initStatusBar(this);
+        ActivityStyler.setLightStatusBar(this);
         // EventBus throws if the same subscriber registers twice, so this guard makes a repeated
         // initPresenter harmless.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.s.setOnClickListener(v -> finish());
         binding.w.setOnClickListener(v -> {
             String userAg = String.format("https://docs.app.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
-            if (UserConfig.getUser() != null && UserConfig.getUser().getVip_state() == 1)
+            if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
                 userAg = String.format("https://docs.app.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
 
             openWebPage(getString(2131558594), userAg);
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.v.setOnClickListener(v -> {
             String privacyPolicy = "http://static.app.example/privacyPolicy/dz_privacyF.html";
             // Users whose vip_state is 1 get a different privacy policy address.
-            if (UserConfig.getUser() != null && UserConfig.getUser().getVip_state() == 1)
+            if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
                 privacyPolicy = String.format("https://docs.app.example/%s.html", "fMkoFmrM8eelYCynT5FQF3RcztggldoL/privacyF");
             openWebPage(getString(2131558538), privacyPolicy);
         });
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.u.setOnClickListener(v -> {
             // The agreement must be selected before any WeChat request is sent.
             if (!binding.t.isSelected()) {
-                ToastUtils.showWarning("请先阅读和同意隐私政策用户协议");
+                ToastUtils.show("请先阅读和同意隐私政策用户协议");
                 return;
             }
 

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void createExcel() {
         if (TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || TextUtils.equals("huawei", MyApplication.getInstance().getChannel())) {
-            if (UserConfig.getUser() != null && UserConfig.getUser().getVip_state() != 0) {
+            if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() != 0) {
             } else if (bool_pre == 1) {
                 if (!UserManager.isLogin()) {
                     startActivity(LoginActivity.class);
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         Map<String, Object> map = new HashMap<>();
         map.put("create", "创建空白文档按钮点击");
         MobclickAgent.onEventObject(this, "Main.create.CK", map);
-        RequestManager.getInstance().createExcel(new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createBlankDocFile(new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(MainActivity.this, 2130968753, true);
-        ActivityStyler.initStatusBar(MainActivity.this);
+        ActivityStyler.setLightStatusBar(MainActivity.this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

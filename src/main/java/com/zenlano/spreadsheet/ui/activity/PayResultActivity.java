@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.report.game.PurchaseReporter;
+import app.report.PurchaseReporter;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.RemoteConfig;
@@ -23,7 +23,7 @@ import com.zenlano.spreadsheet.bean.PayStateBean;
 import com.zenlano.spreadsheet.databinding.PayResultBinding;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
-        ActivityStyler.applyStatusBar(this);
+        ActivityStyler.setLightStatusBar(this);
     }
 
 
@@ -73,29 +73,29 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
         // priceHigher picks the list: 1 uses initial, 0 uses test, 2 uses third_products. The size
         // check keeps get(index) in range. Any other priceHigher, or a list with no entry at
         // index, logs nothing.
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > index) {
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > index) {
             JSONObject attr = new JSONObject();
             try {
                 // Converts the price string to cents, e.g. "19.9" gives 1990. Digits past the
                 // second decimal are dropped, so "9.999" gives 999. A non-numeric price throws
                 // NumberFormatException, which this catch does not handle.
-                attr.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getInitial().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
+                attr.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getInitial().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             BaiduAction.logAction("PURCHASE", attr);
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > index) {
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > index) {
             JSONObject attr = new JSONObject();
             try {
-                attr.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getTest().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
+                attr.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getTest().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             BaiduAction.logAction("PURCHASE", attr);
-        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > index) {
+        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > index) {
             JSONObject attr = new JSONObject();
             try {
-                attr.put("purchase_money", new BigDecimal(RemoteConfig.getPriceConfig().getThird_products().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
+                attr.put("purchase_money", new BigDecimal(RemoteConfig.getConfig().getThird_products().get(index).getPrice()).multiply(new BigDecimal("100")).intValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
      */
     public final void queryPayState() {
         // The order number is read from MainActivity at query time, and the state is checked once.
-        RequestManager.getInstance().getPayState(MainActivity.out_trade_no,
+        RequestManager.getInstance().checkAlipayOrderState(MainActivity.out_trade_no,
                 new ResultCallback<BaseResponseBean<PayStateBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
@@ -144,12 +144,12 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
                                 runCloseCountdown();
                             } else {
                                 finish();
-                                ToastUtils.showToast("支付失败");
+                                ToastUtils.show("支付失败");
                                 UserManager.refreshUserInfo(true);
                             }
                         } else {
                             finish();
-                            ToastUtils.showToast("支付失败");
+                            ToastUtils.show("支付失败");
                             UserManager.refreshUserInfo(true);
                         }
                     }
@@ -178,7 +178,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
                                 runCloseCountdown();
                             } else {
                                 finish();
-                                ToastUtils.showToast("支付失败");
+                                ToastUtils.show("支付失败");
                                 UserManager.refreshUserInfo(true);
                             }
                         }
@@ -196,7 +196,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
      * 开启计时器
      */
     public final void runCloseCountdown() {
-        c_2.c().l(new EventBusMessageEvent("EVENT_CLOSE_VIP_ACTIVITY", null));
+        EventBus.getDefault().post(new EventBusMessageEvent("EVENT_CLOSE_VIP_ACTIVITY", null));
         UserManager.refreshUserInfo(true);
         // Runs 3000 ms with 1000 ms ticks. The integer division floors the value, so 2995 ms
         // remaining shows "返回2S". onFinish closes the screen, whether or not the button was
@@ -235,7 +235,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
      */
     public final void uploadOrder(String tax, int id, String out_trade_no, String payType) {
         // The call is not awaited and nothing is retried; the result is only logged.
-        RequestManager.getInstance().reportOrder(tax, id, out_trade_no, payType, new ResultCallback<BaseResponseBean>() {
+        RequestManager.getInstance().toutiaoCallback(tax, id, out_trade_no, payType, new ResultCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
                 Log.d("PayResultActivity", "onError");
@@ -258,21 +258,21 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
         if (!TextUtils.equals("toutiaox", MyApplication.getInstance().getChannel())) {
             return;
         }
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getInitial().get(index).getName();
-            BigDecimal price = new BigDecimal(RemoteConfig.getPriceConfig().getInitial().get(index).getPrice());
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > index) {
+            String tax = RemoteConfig.getConfig().getInitial().get(index).getName();
+            BigDecimal price = new BigDecimal(RemoteConfig.getConfig().getInitial().get(index).getPrice());
             new BigDecimal("100");
             // The reported amount is whole yuan, so "19.9" is sent as 19. The entry index is sent
             // as a string with a quantity of 1.
             PurchaseReporter.reportPurchase("VIP", tax, index + "", 1, "alipay", "¥", true, price.intValue());
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getTest().get(index).getName();
-            BigDecimal price = new BigDecimal(RemoteConfig.getPriceConfig().getTest().get(index).getPrice());
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > index) {
+            String tax = RemoteConfig.getConfig().getTest().get(index).getName();
+            BigDecimal price = new BigDecimal(RemoteConfig.getConfig().getTest().get(index).getPrice());
             new BigDecimal("100");
             PurchaseReporter.reportPurchase("VIP", tax, index + "", 1, "alipay", "¥", true, price.intValue());
-        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getThird_products().get(index).getName();
-            BigDecimal price = new BigDecimal(RemoteConfig.getPriceConfig().getThird_products().get(index).getPrice());
+        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > index) {
+            String tax = RemoteConfig.getConfig().getThird_products().get(index).getName();
+            BigDecimal price = new BigDecimal(RemoteConfig.getConfig().getThird_products().get(index).getPrice());
             new BigDecimal("100");
             PurchaseReporter.reportPurchase("VIP", tax, index + "", 1, "alipay", "¥", true, price.intValue());
         }
@@ -285,24 +285,24 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
      * fallback.
      */
     public final void onVipOpened(int index) {
-        if (MainActivity.priceHigher == 1 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getInitial() != null && RemoteConfig.getPriceConfig().getInitial().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getInitial().get(index).getPrice();
+        if (MainActivity.priceHigher == 1 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > index) {
+            String tax = RemoteConfig.getConfig().getInitial().get(index).getPrice();
             if (UserManager.getUser() != null) {
                 uploadOrder(tax, UserManager.getUser().getId(), MainActivity.out_trade_no, "alipay");
             }
             Map<String, Object> map = new HashMap<>();
             map.put("vip", tax);
             MobclickAgent.onEventObject(this, "Open_Vip_Suc", map);
-        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getTest() != null && RemoteConfig.getPriceConfig().getTest().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getTest().get(index).getPrice();
+        } else if (MainActivity.priceHigher == 0 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getTest() != null && RemoteConfig.getConfig().getTest().size() > index) {
+            String tax = RemoteConfig.getConfig().getTest().get(index).getPrice();
             if (UserManager.getUser() != null) {
                 uploadOrder(tax, UserManager.getUser().getId(), MainActivity.out_trade_no, "alipay");
             }
             Map<String, Object> map = new HashMap<>();
             map.put("vip", tax);
             MobclickAgent.onEventObject(this, "Open_Vip_Suc", map);
-        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getPriceConfig() != null && RemoteConfig.getPriceConfig().getThird_products() != null && RemoteConfig.getPriceConfig().getThird_products().size() > index) {
-            String tax = RemoteConfig.getPriceConfig().getThird_products().get(index).getPrice();
+        } else if (MainActivity.priceHigher == 2 && RemoteConfig.getConfig() != null && RemoteConfig.getConfig().getThird_products() != null && RemoteConfig.getConfig().getThird_products().size() > index) {
+            String tax = RemoteConfig.getConfig().getThird_products().get(index).getPrice();
             if (UserManager.getUser() != null) {
                 uploadOrder(tax, UserManager.getUser().getId(), MainActivity.out_trade_no, "alipay");
             }

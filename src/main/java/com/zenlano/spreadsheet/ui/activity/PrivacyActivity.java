@@ -27,7 +27,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
-        ActivityStyler.applyStatusBar(this);
+        ActivityStyler.setLightStatusBar(this);
         Intent intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null when the extra is absent, which replaces the "" default.

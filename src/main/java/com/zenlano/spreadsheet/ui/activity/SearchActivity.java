@@ -19,8 +19,8 @@ import app.util.ActivityStyler;
 import app.util.ToastUtils;
 import app.util.UserManager;
 import app.util.UserConfig;
-import app.util.ClearCacheHelper;
-import app.common.core.widget.dialog.PreviewDialog;
+import app.util.CacheUtils;
+import com.spreadsheet.core.view.dialog.PreviewDialog;
 import app.common.core.widget.adapter.TagAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ import com.zenlano.spreadsheet.widget.flowlayout.FlowLayout;
 import com.zenlano.spreadsheet.widget.flowlayout.TagFlowLayout;
 import com.tencent.mmkv.MMKV;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, R.color.bg_input_grey, true);
-        ActivityStyler.fitStatusBar(this);
+        ActivityStyler.setLightStatusBar(this);
         store = MMKV.defaultMMKV();
         // May be null; initView treats null and empty alike.
         keyword = getIntent().getStringExtra("keyword");
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 binding.searchInput.setText("");
                 break;
             case R.id.tv_clear_cache:
-                ClearCacheHelper.clear();
+                CacheUtils.clearCache(this);
                 break;
             case R.id.clear_history:
                 clearHistory();
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
 
     public final void loadResults() {
         showLoading("");
-        RequestManager.getInstance().search(keyword, new ResultCallback<BaseResponseBean<List<SearchBean>>>() {
+        RequestManager.getInstance().searchTemplates(keyword, new ResultCallback<BaseResponseBean<List<SearchBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<List<SearchBean>>> call, Response<BaseResponseBean<List<SearchBean>>> response) {
                 // Only status 201 updates the views here. Other codes leave the list and history
@@ -339,13 +339,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         // does not change which template this dialog downloads.
         SearchBean bean = results.get(position);
         previewDialog.setImageUrl(bean.getBig_image());
-        previewDialog.setOnCreateListener(new PreviewDialog.OnCreateListener() {
+        previewDialog.setOnCreateListener(new PreviewDialog.PreviewListener() {
             @Override
             public void onCreate() {
                 // Login and VIP are required unless on the xiaomi channel with a known VIP state
                 if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel())
-                        || UserConfig.getUserInfo() == null || UserConfig.getUserInfo().getVip_state() == 0) {
-                    if (!UserManager.isLoggedIn()) {
+                        || UserConfig.getConfig() == null || UserConfig.getConfig().getVip_state() == 0) {
+                    if (!UserManager.isLogin()) {
                         startActivity(LoginActivity.class);
                         return;
                     }
@@ -364,7 +364,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
 
     public final void downloadExcelOf(int templateId) {
         showLoading("");
-        RequestManager.getInstance().createExcelFromTemplate(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFromTemplate(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 if (response.body() != null && response.body().getData() != null) {
                     // The EVENT_UPDATE_MY_EXCEL message is posted before WebActivity opens with
                     // the created excel.
-                    c_2.c().l(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+                    EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                     MyExcelBean myExcelBean = response.body().getData();
                     Bundle bundle = new Bundle();
                     // WebActivity receives the created excel, its name as the title, blank false

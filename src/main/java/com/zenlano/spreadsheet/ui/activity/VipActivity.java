@@ -120,7 +120,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                     } else {
                         // Any status other than "9000" counts as failure, including a user cancel,
                         // and the failure flag is recorded.
-                        ToastUtils.showText("支付失败");
+                        ToastUtils.show("支付失败");
                         UserManager.setPayFailed(true);
                     }
                     // The activity closes after every Alipay result, whether it succeeded or
@@ -140,7 +140,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBar(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, 2130968753, true);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -176,9 +176,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // List order fixes the plan: index 0 is quarter, 1 is year and 2 is lifetime. Entries past
         // index 2 are ignored. With fewer than three entries, the missing plans keep their empty
         // ids and layout text.
-        if (RemoteConfig.getAbTestConfig().getInitial() != null && RemoteConfig.getAbTestConfig().getInitial().size() > 0) {
+        if (RemoteConfig.getConfig().getInitial() != null && RemoteConfig.getConfig().getInitial().size() > 0) {
 
-            List<ABTestPriceBean> list = RemoteConfig.getAbTestConfig().getInitial();
+            List<ABTestPriceBean> list = RemoteConfig.getConfig().getInitial();
             for (int i = 0; i < list.size(); i++) {
                 switch (i) {
                     case 0:
@@ -495,7 +495,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             // 支付
             case 2131165927:
                 // A logged-out user is sent to login, and no order is created.
-                if (!UserManager.isLoggedIn()) {
+                if (!UserManager.isLogin()) {
                     //没有登陆
                     startActivity(LoginActivity.class);
                     return;
@@ -724,7 +724,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         if (!MyApplication.mWXapi.isWXAppInstalled()) {
             // Without WeChat installed, the method returns before showing loading or creating an
             // order.
-            ToastUtils.showTextRes(2131558530);
+            ToastUtils.showRes(2131558530);
             return;
         }
         showLoading("");

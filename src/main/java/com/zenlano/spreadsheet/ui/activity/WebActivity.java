@@ -37,12 +37,12 @@ import app.util.ActivityStyler;
 import app.util.ToastUtils;
 import app.util.UserManager;
 import app.util.UserConfig;
-import app.widget.dialog.LoadingDialog;
-import app.web.callback.ExportImageCallback;
-import app.web.callback.OpenFileCallback;
-import app.web.callback.OpenImageCallback;
-import app.web.callback.MoveFileCallback;
-import app.web.callback.ExportPdfCallback;
+import app.shared.base.ui.dialog.LoadingDialog;
+import app.web.callback.PdfFetchCallback;
+import app.web.callback.OpenExternalCallback;
+import app.web.callback.OpenInAppCallback;
+import app.web.callback.FinishAfterSaveCallback;
+import app.web.callback.PdfExportCallback;
 
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.MyApplication;
@@ -140,7 +140,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             // The callback is kept until onFileChooserResult answers it; WebView expects exactly
             // one onReceiveValue per request, a null one on cancel included.
             filePathCallback = callback;
-            openFileChooser();
+            WebActivity.this.openFileChooser();
             return true;
         }
     };
@@ -181,7 +181,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     if (finishAfterSave) {
                         dismissLoading();
                         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                        ToastUtils.showShort("保存成功,请到文档中查看");
+                        ToastUtils.show("保存成功,请到文档中查看");
                         EventBus.getDefault().post(new EventBusMessageEvent("EVENT_SWITCH_MY_FRAGMENT", 1));
                         // finish() waits 4000 ms, leaving the centred toast on screen; the switch
                         // event is posted right away.
@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     @Override
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
-        ActivityStyler.setStatusBarLightMode(this);
+        ActivityStyler.setLightStatusBar(this);
         //获取数据
         Intent intent = getIntent();
         if (intent != null) {
@@ -246,7 +246,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         // 100 is the request code passed by openFileChooser().
         if (requestCode == 100) {
             if (null == this.filePathCallback) {
-                ToastUtils.showShort("未知错误");
+                ToastUtils.show("未知错误");
                 return;
             }
             onFileChooserResult(resultCode, data);
@@ -313,8 +313,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         // Login and VIP checks are skipped only when the channel is "xiaomi", user info exists and
         // vip_state is non-zero. Otherwise a missing login opens LoginActivity before VIP is
         // checked, and false is returned after launching either screen.
-        if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || UserConfig.getUserInfo() == null
-                || UserConfig.getUserInfo().getVip_state() == 0) {
+        if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || UserConfig.getConfig() == null
+                || UserConfig.getConfig().getVip_state() == 0) {
             if (!UserManager.isLogin()) {
                 startActivity(LoginActivity.class);
                 return false;
@@ -325,6 +325,35 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             }
         }
         return true;
+    }
+
+    // Entry points for the app.web.callback menu callbacks.
+    public static boolean callCheckVipAccess(WebActivity activity) {
+        return activity.checkVipAccess();
+    }
+
+    public static void callDeleteFromMenu(WebActivity activity) {
+        activity.deleteFromMenu();
+    }
+
+    public static void setFinishAfterSave(WebActivity activity, boolean value) {
+        activity.finishAfterSave = value;
+    }
+
+    public static void setPendingExport(WebActivity activity, boolean value) {
+        activity.pendingExport = value;
+    }
+
+    public static void setPendingPdfFetch(WebActivity activity, boolean value) {
+        activity.pendingPdfFetch = value;
+    }
+
+    public static void setPendingOpenInApp(WebActivity activity, boolean value) {
+        activity.pendingOpenInApp = value;
+    }
+
+    public static void setPendingOpenExternal(WebActivity activity, boolean value) {
+        activity.pendingOpenExternal = value;
     }
 
     //变暗
@@ -357,7 +386,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (!checkVipAccess()) {
             return;
         }
-        ExcelNavigator.openExternal(this, document);
+        ExcelNavigator.openExcel(this, document);
     }
 
     //内部打开文档
@@ -394,7 +423,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
             @Override
             public void onSuccess(File file) {
-                ToastUtils.showShort("已保存到手机");
+                ToastUtils.show("已保存到手机");
             }
 
             @Override
@@ -408,7 +437,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     private void deleteExcel() {
         // Posts the document's unique, user and file ids. Polling is started only from
         // onUnsuccessful; onSuccess and onFailure start nothing.
-        RequestManager.getInstance().updateExcel(excelBean.getUnique_id(), excelBean.getUser_id(), excelBean.getFile_id(), new ResultCallback<BaseResponseBean>() {
+        RequestManager.getInstance().saveFile(excelBean.getUnique_id(), excelBean.getUser_id(), excelBean.getFile_id(), new ResultCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
             }
@@ -426,7 +455,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     //网络请求获取文档模型
     private void loadExcelById(String unique_id) {
-        RequestManager.getInstance().getExcelInfo(unique_id, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().getFileInfo(unique_id, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // A response routed to onSuccess ends polling without reading the body; the save
@@ -468,7 +497,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     if (finishAfterSave) {
                         dismissLoading();
                         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                        ToastUtils.showShort("保存成功,请到文档中查看");
+                        ToastUtils.show("保存成功,请到文档中查看");
                         EventBus.getDefault().post(new EventBusMessageEvent("EVENT_SWITCH_MY_FRAGMENT", 1));
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -527,15 +556,15 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 }
             });
             //导出PDF
-            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new ExportPdfCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfExportCallback(WebActivity.this)));
             //导出图片
-            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new ExportImageCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfFetchCallback(WebActivity.this)));
             //打开文档
-            popupView.findViewById(R.id.openFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenFileCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenExternalCallback(WebActivity.this)));
             //表格图画
-            popupView.findViewById(R.id.openImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenImageCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenInAppCallback(WebActivity.this)));
             //移动文档
-            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new MoveFileCallback(WebActivity.this)));
+            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new FinishAfterSaveCallback(WebActivity.this)));
             //保存到本地
             popupView.findViewById(R.id.downloadLayout).setOnClickListener(view1 -> {
                 // Download needs no save round-trip, so the menu closes and the file at
@@ -584,7 +613,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     //获取保存信息后的文档模型
     private void fetchExcelForExport() {
-        RequestManager.getInstance().getExcelPdf(excelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().convertToPdf(excelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
             }
@@ -599,7 +628,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 // EVENT_SWITCH_PDF and closing.
                 if (pendingExport) {
                     pendingExport = false;
-                    ExcelNavigator.exportPdf(WebActivity.this, response.body().getData());
+                    ExcelNavigator.exportExcel(WebActivity.this, response.body().getData());
                 } else {
                     EventBus.getDefault().post(new EventBusMessageEvent("EVENT_SWITCH_PDF", null));
                     finish();
@@ -613,7 +642,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     //隐藏loading弹窗
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

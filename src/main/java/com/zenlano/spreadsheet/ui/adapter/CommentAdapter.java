@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import app.common.lib.util.DensityUtil;
+import app.display.DpUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -85,7 +85,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
      */
     private Drawable createBackground(String color) {
         return new DrawableCreator.Builder()
-                .setCornersRadius(DensityUtil.dp2px(4.0f))
+                .setCornersRadius(DpUtils.dp2px(4.0f))
                 .setSolidColor(Color.parseColor(color))
                 .build();
     }

@@ -222,7 +222,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).showLoading("");
         }
-        RequestManager.getInstance().downloadExcel(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().convertToPdf(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData()!=null) {
@@ -324,7 +324,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     }
 
     private void duplicateFile() {
-        RequestManager.getInstance().duplicateExcel(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().copyFile(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData()!=null) {
@@ -379,14 +379,14 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     private boolean validateVipStatus() {
         // 小米渠道且用户已是会员时跳过检查
         boolean shouldSkipVipCheck = TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel())
-                && (UserConfig.getUserInfo() != null && UserConfig.getUserInfo().getVip_state() != 0);
+                && (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() != 0);
 
         // 如果不满足跳过VIP检查的条件，则进行正常的VIP状态检查
         if (!shouldSkipVipCheck) {
             // Login is checked before VIP, so a logged-out user is sent to login, not to the VIP
             // page. Unless the user is on the xiaomi channel with a non-zero vip_state, both
             // checks run.
-            if (!UserManager.isLoggedIn()) {
+            if (!UserManager.isLogin()) {
                 startActivity(LoginActivity.class);
                 return false; // 未登录返回false
             } else if (!UserManager.isVip()) {
@@ -396,6 +396,14 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
         }
 
         return true; // VIP状态正常返回true
+    }
+
+    public void setItems(List<MyExcelBean> items) {
+        e0(items);
+    }
+
+    public List<MyExcelBean> getItems() {
+        return u();
     }
 
     // 设置监听器的方法

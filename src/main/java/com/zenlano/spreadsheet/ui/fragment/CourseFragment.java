@@ -57,7 +57,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
 
     public final void getData() {
         showLoading("");
-        RequestManager.getInstance().getCourseList(new ResultCallback<BaseResponseBean<List<CourseBean>>>() {
+        RequestManager.getInstance().getTutorials(new ResultCallback<BaseResponseBean<List<CourseBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
                 // A missing body or missing data leaves courseList and the adapter as they were,

@@ -21,7 +21,7 @@ import app.network.api.RequestManager;
 import app.util.ToastUtils;
 import app.util.UserManager;
 import app.util.UserConfig;
-import app.util.ClearCacheHelper;
+import app.util.CacheUtils;
 import app.util.ByteEncoder;
 import app.util.FileUtil;
 import app.storage.file.io.FileWriteHelper;
@@ -51,7 +51,7 @@ import com.zenlano.spreadsheet.ui.adapter.ViewPagerAdapter;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -159,8 +159,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
         mDataBinding.navTextTwo.setOnClickListener(v -> startActivity(SearchActivity.class));
         mDataBinding.searchBar.setOnClickListener(v -> startActivity(SearchActivity.class));
-        mDataBinding.searchIcon.setOnClickListener(v -> ClearCacheHelper.clearCache());
-        mDataBinding.avatarIcon.setOnClickListener(v -> ClearCacheHelper.clearCache());
+        mDataBinding.searchIcon.setOnClickListener(v -> CacheUtils.clearCache(mContext));
+        mDataBinding.avatarIcon.setOnClickListener(v -> CacheUtils.clearCache(mContext));
     }
 
     /**
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
 
     public final void loadHotSearch() {
-        RequestManager.getInstance().getHotSearch(new ResultCallback<BaseResponseBean<List<String>>>() {
+        RequestManager.getInstance().getHotSearchWords(new ResultCallback<BaseResponseBean<List<String>>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<List<String>>> call, Response<BaseResponseBean<List<String>>> response) {
             }
@@ -349,10 +349,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
             // VIP users on the xiaomi and huawei channels skip the login and VIP checks
             if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) && !TextUtils.equals("huawei", MyApplication.getInstance().getChannel())
-                    || UserConfig.getUserInfo() == null || UserConfig.getUserInfo().getVip_state() == 0) {
+                    || UserConfig.getConfig() == null || UserConfig.getConfig().getVip_state() == 0) {
                 // With MainActivity.bool_pre equal to 1, a logged-out user is sent to login first,
                 // and the saved photo stays for the retry.
-                if (MainActivity.bool_pre == 1 && !UserManager.isLoggedIn()) {
+                if (MainActivity.bool_pre == 1 && !UserManager.isLogin()) {
                     Intent loginIntent = new Intent(mContext, LoginActivity.class);
                     startActivityForResult(loginIntent, 106);
                     return;
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             String photoFile = getCameraOutputPath();
             byte[] photoFileIO = FileUtil.readFileBytes(photoFile);
             String photoFileIOBase64 = ByteEncoder.encode(photoFileIO);
-            RequestManager.getInstance().recognizeTable(photoFileIOBase64, new ResultCallback<BaseResponseBean<String>>() {
+            RequestManager.getInstance().recognizeTextOcr(photoFileIOBase64, new ResultCallback<BaseResponseBean<String>>() {
                 @Override
                 public void onSuccess(Call<BaseResponseBean<String>> call, Response<BaseResponseBean<String>> response) {
                     ((BaseActivity) getActivity()).dismissLoading();
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
 
     public final void createExcelFromUrl(String filename, String url, String type) {
-        RequestManager.getInstance().createExcel(filename, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFileFromUrl(filename, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 }
                 // EVENT_UPDATE_MY_EXCEL is posted with no payload before WebActivity opens on the
                 // new sheet.
-                c_2.c().l(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+                EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                 MyExcelBean myExcelBean = response.body().getData();
                 Bundle bundle = new Bundle();
                 // WebActivity receives the created sheet, its name as the title, blank false and

@@ -155,7 +155,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     public final void saveFileOnServer(String unique_id) {
-        RequestManager.getInstance().checkSaveState(unique_id, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().getFileInfo(unique_id, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
             }
@@ -203,7 +203,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         // Requires initPresenter to have created sortedAllFiles. It is cleared before the request,
         // so it stays empty until a response arrives.
         sortedAllFiles.clear();
-        RequestManager.getInstance().getMyExcelList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
+        RequestManager.getInstance().getFileList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
                 mDataBinding.refreshLayout.setRefreshing(false);
@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                 }
                 // PDF files only show a toast and never open the editor.
                 if (TextUtils.equals("pdf", displayedFiles.get(position).getFile_type())) {
-                    ToastUtils.showToast("暂不可编辑");
+                    ToastUtils.show("暂不可编辑");
                     return;
                 }
                 Bundle bundle = new Bundle();

@@ -33,7 +33,7 @@ import com.zenlano.spreadsheet.ui.adapter.CategoriesAdapter;
 import com.zenlano.spreadsheet.ui.adapter.TemplatesAdapter;
 import com.zenlano.spreadsheet.widget.GridSpacingItemDecoration;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
         if (page == 1) {
             showLoading("");
         }
-        RequestManager.getInstance().getTemplates(cateGoryId, page, perPage, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
+        RequestManager.getInstance().getCategoryTemplates(cateGoryId, page, perPage, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
             // Templates are filled from onUnsuccessful; onSuccess only calls T(). A reply whose
             // body or data is null changes nothing.
             @Override
@@ -209,7 +209,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
                 // not logged in is sent to LoginActivity, and a non-VIP to VipActivity. Both paths
                 // return with the dialog still open and no table created.
                 if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel())
-                        || UserConfig.getUserInfo() == null || UserConfig.getUserInfo().getVip_state() == 0) {
+                        || UserConfig.getConfig() == null || UserConfig.getConfig().getVip_state() == 0) {
                     if (!UserManager.isLogin()) {
                         startActivity(LoginActivity.class);
                         return;
@@ -229,14 +229,14 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
     //生成表格
     public final void createExcel(int templateId) {
         showLoading("");
-        RequestManager.getInstance().downloadExcel(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFromTemplate(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     // The update event is posted before WebActivity opens. The bundle keys must
                     // match what WebActivity reads. blank is false because the table is built from
                     // a template.
-                    c_2.c().l(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+                    EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                     MyExcelBean excelBean = response.body().getData();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("excel", excelBean);

@@ -31,7 +31,7 @@ import com.zenlano.spreadsheet.ui.adapter.TemplateLowerAdapter;
 import com.zenlano.spreadsheet.widget.GridSpacingItemDecoration;
 import com.zenlano.spreadsheet.widget.ViewPagerForScrollView;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
         if (page == 1) {
             showLoading("");
         }
-        RequestManager.getInstance().getTemplates(id, page, per_page, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
+        RequestManager.getInstance().getCategoryTemplates(id, page, per_page, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
                 adapter.T();
@@ -208,7 +208,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                 // when the stored user has a nonzero vip_state. Otherwise a missing login opens
                 // LoginActivity and a non-VIP opens VipActivity, returning with the dialog open.
                 if (!TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel())
-                        || UserConfig.getUserInfo() == null || UserConfig.getUserInfo().getVip_state() == 0) {
+                        || UserConfig.getConfig() == null || UserConfig.getConfig().getVip_state() == 0) {
                     if (!UserManager.isLogin()) {
                         startActivity(LoginActivity.class);
                         return;
@@ -227,13 +227,13 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
     //生成表格
     private void createExcel(int templateId) {
         showLoading("");
-        RequestManager.getInstance().downloadExcel(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFromTemplate(templateId, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // The update event is posted before WebActivity opens. The bundle keys must match
                 // what WebActivity reads.
                 if (response.body() != null && response.body().getData() != null) {
-                    c_2.c().l(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+                    EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                     MyExcelBean excelBean = response.body().getData();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("excel", excelBean);

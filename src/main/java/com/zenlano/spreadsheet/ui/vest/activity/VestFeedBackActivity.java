@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.common.core.http.ApiCallback;
-import app.common.core.http.ApiService;
+import app.network.api.ResultCallback;
+import app.network.api.RequestManager;
 import app.common.core.util.ContactUtil;
-import app.common.core.util.StatusBarUtil;
-import app.common.core.util.ToastUtil;
+import app.util.ActivityStyler;
+import app.util.ToastUtils;
 
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.R;
@@ -32,8 +32,8 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
 
     @Override
     public void initPresenter() {
-        StatusBarUtil.setStatusBarColor(this, 2130968753, true);
-        StatusBarUtil.setLightStatusBar(this);
+        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setLightStatusBar(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
             // Trimming makes whitespace-only input count as empty, so it cannot be submitted.
             String problemDescription = binding.contactEdit.getText().toString().trim();
             if (TextUtils.isEmpty(problemDescription)) {
-                ToastUtil.showShort("请输入您要反馈的问题描述");
+                ToastUtils.show("请输入您要反馈的问题描述");
 
             } else {
                 // The contact may be empty; only the description is checked before sending.
@@ -84,13 +84,13 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
      * every other case, including errors and failures, it stays open with no message.
      */
     public final void submitFeedback(String problemDescription, String retentionContact) {
-        ApiService.getInstance().feedback(problemDescription, retentionContact, new ApiCallback<BaseResponseBean<FeedBackBean>>() {
+        RequestManager.getInstance().submitFeedback(problemDescription, retentionContact, new ResultCallback<BaseResponseBean<FeedBackBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
                         if (response.body().getData().isSave_result()) {
-                            ToastUtil.showShort("提交成功");
+                            ToastUtils.show("提交成功");
                             finish();
 
                         }
@@ -99,7 +99,7 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
             }
 
             @Override
-            public void onError(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
 
             }
 

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.core.util.AppManager;
-import app.common.core.util.StatusBarUtil;
-import app.common.core.util.ToastUtil;
+import app.util.ActivityStackManager;
+import app.util.ActivityStyler;
+import app.util.ToastUtils;
 
 import com.bytedance.sdk.openadsdk.R;
 import com.zenlano.spreadsheet.BaseActivity;
@@ -146,8 +146,8 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
     }
     @Override
     public void initPresenter() {
-        StatusBarUtil.setStatusBarColor(this, 2130968753, true);
-        StatusBarUtil.setLightStatusBar(this);
+        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setLightStatusBar(this);
         // The guard is needed because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -282,14 +282,14 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
                     // Any exception during exit is only printed, and the key still counts as
                     // handled.
                     MobclickAgent.onKillProcess(getApplicationContext());
-                    AppManager.getInstance().appExit(this,Boolean.TRUE);
+                    ActivityStackManager.getInstance().restartApp(this,Boolean.TRUE);
                     moveTaskToBack(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 isPressedBack = true;
-                ToastUtil.showShortRes(2131558501);
+                ToastUtils.showRes(2131558501);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

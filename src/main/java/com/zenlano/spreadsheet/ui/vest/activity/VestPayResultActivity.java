@@ -45,7 +45,7 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setupStatusBar(this, R.color.white, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.hideActionBar(this);
     }
 
@@ -108,7 +108,7 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
     public final void queryPayState() {
         // The order number comes from the static field on VestMainActivity, so it must be set
         // before this page opens.
-        RequestManager.getInstance().queryOrder(VestMainActivity.out_trade_no, new ResultCallback<BaseResponseBean<PayStateBean>>() {
+        RequestManager.getInstance().checkAlipayOrderState(VestMainActivity.out_trade_no, new ResultCallback<BaseResponseBean<PayStateBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<PayStateBean>> call, Response<BaseResponseBean<PayStateBean>> response) {
                 // Only HTTP 201 is checked for the paid state. Every other code in onSuccess
@@ -143,13 +143,13 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
                         startCloseCountdown();
                     } else {
                         finish();
-                        ToastUtils.showToast("支付失败");
-                        UserManager.refreshUser(true);
+                        ToastUtils.show("支付失败");
+                        UserManager.refreshUserInfo(true);
                     }
                 } else {
                     finish();
-                    ToastUtils.showToast("支付失败");
-                    UserManager.refreshUser(true);
+                    ToastUtils.show("支付失败");
+                    UserManager.refreshUserInfo(true);
                 }
             }
 
@@ -178,8 +178,8 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
                         startCloseCountdown();
                     } else {
                         finish();
-                        ToastUtils.showToast("支付失败");
-                        UserManager.refreshUser(true);
+                        ToastUtils.show("支付失败");
+                        UserManager.refreshUserInfo(true);
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
         // The close event is posted first, so the VIP page closes before the user is refreshed and
         // the timer starts.
         EventBus.getDefault().post(new EventBusMessageEvent("EVENT_CLOSE_VIP_ACTIVITY", null)); // 发布关闭VIP活动的事件
-        UserManager.refreshUser(true);
+        UserManager.refreshUserInfo(true);
         // 开启倒计时3秒后关闭页面
         countDownTimer = new CountDownTimer(3000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -230,7 +230,7 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
      * Uploads the payment record. The callbacks only log, so the result never affects this page.
      */
     public final void submitPayRecord(String payAmount, int userId, String out_trade_no, String channel) {
-        RequestManager.getInstance().uploadPayRecord(payAmount, userId, out_trade_no, channel, new ResultCallback<BaseResponseBean>() {
+        RequestManager.getInstance().toutiaoCallback(payAmount, userId, out_trade_no, channel, new ResultCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
                 Log.d("PayResultActivity", "onError");

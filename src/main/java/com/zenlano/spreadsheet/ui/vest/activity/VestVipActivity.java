@@ -26,7 +26,7 @@ import app.util.RemoteConfig;
 import app.util.ActivityStyler;
 import app.util.ToastUtils;
 import app.util.UserManager;
-import app.common.core.ui.dialog.ExitDialog;
+import app.core.common.ui.dialog.ExitConfirmDialog;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlano.spreadsheet.BaseActivity;
@@ -48,11 +48,13 @@ import com.noober.background.drawable.DrawableCreator;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mmkv.MMKV;
 
-import e.a.a.a.e.c.a.a_2;
-import e.a.a.a.e.c.a.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import f.a.a.c_2;
-import f.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -120,7 +122,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      * Runs on the main thread, so setResult and finish are called there. Null or empty messages
      * are ignored; only the exact close message ends the page with RESULT_OK.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventBusMessageEvent event) {
         if (event == null || TextUtils.isEmpty(event.getmMessage()))
             return;
@@ -136,9 +138,9 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     public final void showExitDialog() {
         // The callback is set right after show. Both buttons dismiss the dialog, and only confirm
         // also closes the page.
-        ExitDialog dialog = new ExitDialog(this);
+        ExitConfirmDialog dialog = new ExitConfirmDialog(this);
         dialog.show();
-        dialog.setCallback(new ExitDialog.Callback() {
+        dialog.setOnButtonClickListener(new ExitConfirmDialog.OnButtonClickListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
@@ -165,10 +167,10 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     public void initPresenter() {
         ActivityStyler.setStatusBarColor(this, 2130968753, true);
 
-        // Registers only when j(this) is false, so repeated calls don't register twice. onDestroy
-        // calls r(this) as the matching step.
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        // Registers only when isRegistered(this) is false, so repeated calls don't register twice.
+        // onDestroy calls unregister(this) as the matching step.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -321,7 +323,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
     public VerticalScrollTextView.ViewCallback noticeCallback = new VerticalScrollTextView.ViewCallback() {
         @Override
-        public void onScrollEnd() {
+        public void onRefresh() {
             // Each time the ticker finishes a pass it fetches notices again, so it keeps cycling
             // while requests return data.
             loadNotices();
@@ -345,14 +347,14 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.35f);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return null == titles ? 0 : titles.size();
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(16);
@@ -371,14 +373,14 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
             }
 
             @Override
-            public e.a.a.a.e.c.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
                 wrapPagerIndicator.setFillColor(Color.parseColor("#FFA72C"));
                 return wrapPagerIndicator;
             }
         });
         binding.tabIndicator.setNavigator(commonNavigator);
-        e.a.a.a.c_2.a(binding.tabIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.tabIndicator, binding.viewPager);
 
         // The page opens on the second tab, 用户评价, not the first.
         binding.viewPager.resetHeight(1);
@@ -547,7 +549,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
             case 2131165927: // 购买
                 // A user who is not logged in is sent to login without creating an order, and must
                 // tap buy again afterwards.
-                if (!UserManager.isLoggedIn()){
+                if (!UserManager.isLogin()){
                     startActivity(LoginActivity.class);
                 } else {
                     if (binding.alipayCheck.isSelected()) {
@@ -636,7 +638,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
     @Override
     public void onDestroy() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         f_2.a().b();
         // Nulled after cancel so a second destroy path does not cancel it again.

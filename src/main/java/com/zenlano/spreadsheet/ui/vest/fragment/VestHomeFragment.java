@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.RequestManager;
 import app.network.api.ResultCallback;
-import core.common.app.ui.dialog.ExcelEditDialog;
+import app.core.common.ui.dialog.ExcelEditDialog;
 import app.util.ByteEncoder;
-import app.util.ClearCacheHelper;
+import app.util.CacheUtils;
 import app.util.FileUtil;
 import app.util.ToastUtils;
 import app.util.UserConfig;
@@ -139,7 +139,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                 if (myExcels == null || myExcels.size() <= position) return;
                 // PDF entries are not opened in the editor; only a toast is shown.
                 if (TextUtils.equals("pdf", myExcels.get(position).getFile_type())) {
-                    ToastUtils.showToast("暂不可编辑");
+                    ToastUtils.show("暂不可编辑");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -191,7 +191,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
             }
         });
         mDataBinding.topRightImage.setOnClickListener(v -> {
-            ClearCacheHelper.clear();
+            CacheUtils.clearCache(mContext);
         });
     }
 
@@ -200,7 +200,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
      */
     public final void saveExcelRecord(String timestamp, String url, String type) {
         //保存一份到记录
-        RequestManager.getInstance().addMyExcel(timestamp, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
+        RequestManager.getInstance().createFileFromUrl(timestamp, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // The saved record is read here; onSuccess and onFailure do nothing. Without data,
@@ -248,7 +248,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
             if ((TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || TextUtils.equals("huawei", MyApplication.getInstance().getChannel())) && UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() != 0) {
                 recognizeTable();
             } else {
-                if (MainActivity.bool_pre == 1 && !UserManager.isLoggedIn()) {//是否登录
+                if (MainActivity.bool_pre == 1 && !UserManager.isLogin()) {//是否登录
                     startActivityForResult(new Intent(mContext, LoginActivity.class), 106);
                 } else {
                     if (MainActivity.bool_pre == 1 && (UserManager.getUser() == null || UserManager.getUser().getVip_expire_time() == 0)) {
@@ -268,7 +268,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
     }
 
     public final void loadMyExcels() {
-        RequestManager.getInstance().getMyExcels(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
+        RequestManager.getInstance().getFileList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
                 // Missing or empty data shows listContainer and leaves the current rows untouched.
@@ -311,7 +311,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                 // Throws if the photo cannot be read; the catch below hides the loading and shows
                 // a toast.
                 String imageBase64 = ByteEncoder.encode(FileUtil.readFileBytes(getPhotoPath()));
-                RequestManager.getInstance().recognizeTable(imageBase64, new ResultCallback<BaseResponseBean<String>>() {
+                RequestManager.getInstance().recognizeTextOcr(imageBase64, new ResultCallback<BaseResponseBean<String>>() {
                     @Override
                     public void onSuccess(Call<BaseResponseBean<String>> call, Response<BaseResponseBean<String>> response) {
                         ((BaseActivity) getActivity()).dismissLoading();
@@ -350,7 +350,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
                 ((BaseActivity) getActivity()).dismissLoading();
-                ToastUtils.showToast("文件读取失败");
+                ToastUtils.show("文件读取失败");
             }
     }
 
@@ -378,7 +378,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                 public void onError(Throwable throwable) {
                     Log.e("LeanCloud", "onError" + throwable.toString());
                     ((BaseActivity) getActivity()).dismissLoading();
-                    ToastUtils.showToast("文件加载失败，请稍后重试");
+                    ToastUtils.show("文件加载失败，请稍后重试");
                 }
 
                 @Override
@@ -389,7 +389,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ((BaseActivity) getActivity()).dismissLoading();
-            ToastUtils.showToast("文件加载失败，请稍后重试");
+            ToastUtils.show("文件加载失败，请稍后重试");
         }
     }
 }

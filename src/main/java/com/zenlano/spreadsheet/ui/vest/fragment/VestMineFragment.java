@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import core.common.app.ui.dialog.ConfirmDialog;
+import app.widget.dialog.ConfirmDialog;
 import app.util.CacheUtils;
 import app.util.ImageLoadUtil;
 import app.util.UserConfig;
@@ -72,7 +72,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
         }
         // Avatar, name and ID are filled only when logged in. The VIP fields below depend only on
         // the stored user.
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLogin()) {
             if (!TextUtils.isEmpty(UserManager.getUser().getWechat_avatar_url())) {
                 ImageLoadUtil.loadImageWithPlaceholder(
                         getActivity(),
@@ -149,7 +149,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
 
         // Reading the cache size may throw. On failure, nameText keeps its current text.
         try {
-            mDataBinding.nameText.setText(CacheUtils.getTotalCacheSize(mContext));
+            mDataBinding.nameText.setText(CacheUtils.getCacheSize(mContext));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,43 +186,43 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.second_menu_layout:
-                CacheUtils.clearAllCache(mContext);
+            case R.id.layoutTwo:
+                CacheUtils.clearCache(mContext);
                 try {
-                    mDataBinding.nameText.setText(CacheUtils.getTotalCacheSize(mContext));
+                    mDataBinding.nameText.setText(CacheUtils.getCacheSize(mContext));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case R.id.first_menu_layout:
+            case R.id.layoutOne:
                 this.startActivity(VestFeedBackActivity.class);
                 break;
-            case R.id.fourth_menu_layout:
+            case R.id.layoutFour:
                 this.startActivity(AboutUsActivity.class);
                 break;
-            case R.id.avatar_image:
-            case R.id.third_count_text:
+            case R.id.iconThree:
+            case R.id.textTwo:
                 // A logged-in user stays on this screen.
-                if (UserManager.isLoggedIn()) {
+                if (UserManager.isLogin()) {
                     return;
                 }
                 this.startActivity(LoginActivity.class);
                 break;
-            case R.id.fifth_menu_layout:
+            case R.id.layoutFive:
                 showDialog();
                 break;
             case R.id.second_count_text:
-            case R.id.vip_text:
+            case R.id.textFour:
                 // The analytics event fires only for logged-out users or users with no VIP expiry;
                 // the VIP page opens in every case.
-                if(!UserManager.isLoggedIn() || (UserManager.getUser()!= null && UserManager.getUser().getVip_expire_time() == 0)){
+                if(!UserManager.isLogin() || (UserManager.getUser()!= null && UserManager.getUser().getVip_expire_time() == 0)){
                     Map<String, Object> map = new HashMap<>();
                     map.put("vip", "个人中心页面Vip模块点击");
                     MobclickAgent.onEventObject(mContext, "Mine.Vip.CK", map);
                 }
                 this.startActivity(VestVipActivity.class);
                 break;
-            case R.id.third_menu_layout:
+            case R.id.layoutThree:
                 //网页
                 String privacyUrl = "http://apk.example/privacyPolicy/dz_privacyF.html";
                 // A config with vip_state 1 switches to the other policy page.
@@ -231,7 +231,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
                 }
                 openWebPage(getString(2131558538), privacyUrl);
                 break;
-            case R.id.pr_image:
+            case R.id.iconOne:
                 String prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
                 if(UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1){
                     prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");

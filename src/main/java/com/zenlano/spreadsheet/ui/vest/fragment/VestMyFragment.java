@@ -156,7 +156,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
             // On these two channels, any non-zero vip_state goes straight to ocr and skips the
             // bool_pre checks.
             if (TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || TextUtils.equals("huawei", MyApplication.getInstance().getChannel())) {
-                if (UserConfig.getUserInfo() != null && UserConfig.getUserInfo().getVip_state() != 0) {
+                if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() != 0) {
                     if (getActivity() instanceof VestMainActivity) {
                         ((VestMainActivity) getActivity()).ocr();
                     }
@@ -169,7 +169,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
             if (MainActivity.bool_pre == 1 && !UserManager.isLogin()) {//是否强制登录
                 Intent strintent = new Intent(mContext, LoginActivity.class);
                 startActivityForResult(strintent, 106);
-            } else if (MainActivity.bool_pre == 1 && (UserManager.getUserInfo() == null || UserManager.getUserInfo().getVip_expire_time() == 0)) {//是否付费
+            } else if (MainActivity.bool_pre == 1 && (UserManager.getUser() == null || UserManager.getUser().getVip_expire_time() == 0)) {//是否付费
                 Intent strintent = new Intent(mContext, VipActivity.class);
                 startActivityForResult(strintent, 106);
             } else if (getActivity() instanceof VestMainActivity) {
@@ -192,7 +192,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
 
 
     public final void loadExcelList() {
-        RequestManager.getInstance().getMyExcelList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
+        RequestManager.getInstance().getFileList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
             }
@@ -214,7 +214,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
                         mDataBinding.listView.setVisibility(View.GONE);
                     }
                     adapter.e0(excelList);
-                    adapter.setAutoSelect(autoSelect);
+                    adapter.setPermitted(autoSelect);
                 } else {
                     mDataBinding.tabLayout.setVisibility(View.VISIBLE);
                     mDataBinding.listView.setVisibility(View.GONE);

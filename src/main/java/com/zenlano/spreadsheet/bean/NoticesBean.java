@@ -1,0 +1,11 @@
+package com.zenlano.spreadsheet.bean;
+
+import java.util.List;
+
+public class NoticesBean {
+    private List<String> notices;
+
+    public List<String> getNotices() {
+        return notices;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the unserved BaseRecyclerViewAdapterHelper 2.x (BRVAH) view holder: only the members
+// the app calls, under the names its code uses (i = setText, d = getView, f = setImageResource,
+// h = setBackgroundRes).
+package com.chad.library.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder i(int viewId, CharSequence value) {
+        TextView view = d(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder f(int viewId, int imageResId) {
+        ImageView view = d(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder h(int viewId, int backgroundRes) {
+        d(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V d(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (V) view;
+    }
+}
