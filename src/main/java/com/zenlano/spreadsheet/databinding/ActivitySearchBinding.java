@@ -13,6 +13,8 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
     @NonNull
     public final android.widget.ImageView clearIcon;
     @NonNull
+    public final android.widget.TextView clearHistory;
+    @NonNull
     public final android.widget.TextView emptyText;
     @NonNull
     public final android.widget.LinearLayout historyLayout;
@@ -36,6 +38,7 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
         , android.widget.ImageView searchIcon
         , android.widget.EditText searchInput
         , com.zenlano.spreadsheet.widget.flowlayout.TagFlowLayout tagFlowLayout
+        , android.widget.TextView clearHistory
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
@@ -47,5 +50,6 @@ public abstract class ActivitySearchBinding extends androidx.databinding.ViewDat
         this.searchIcon = searchIcon;
         this.searchInput = searchInput;
         this.tagFlowLayout = tagFlowLayout;
+        this.clearHistory = clearHistory;
     }
 }

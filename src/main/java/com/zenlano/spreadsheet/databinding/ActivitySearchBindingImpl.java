@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the ActivitySearch layout: 9 views with ids plus the root, in 10 slots.
+ * Binds the ActivitySearch layout: 10 views with ids plus the root, in 11 slots.
  */
 public class ActivitySearchBindingImpl extends ActivitySearchBinding {
 
@@ -27,12 +27,13 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tag_flow_layout, 7);
         sViewsWithIds.put(com.zenlano.spreadsheet.R.id.history_layout, 8);
         sViewsWithIds.put(com.zenlano.spreadsheet.R.id.result_list, 9);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.clear_history, 10);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ActivitySearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public ActivitySearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +46,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (com.zenlano.spreadsheet.widget.flowlayout.TagFlowLayout) bindings[7]
+            , (android.widget.TextView) bindings[10]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -149,6 +149,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         binding.clearIcon.setOnClickListener(this);
         binding.searchIcon.setOnClickListener(this);
         binding.searchButton.setOnClickListener(this);
+        binding.clearHistory.setOnClickListener(this);
         binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -266,6 +267,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 break;
             case R.id.clear_icon:
                 binding.searchInput.setText("");
+                break;
+            case R.id.search_icon:
+            case R.id.search_button:
+                binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
             case R.id.tv_clear_cache:
                 CacheUtils.clearCache(this);

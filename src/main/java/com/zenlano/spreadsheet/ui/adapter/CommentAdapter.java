@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
             case "方便":
                 helper.d(R.id.tv_label2).setBackground(createBackground("#E8B261"));
                 break;
-            case "海量模板  ":
+            case "海量模板":
                 helper.d(R.id.tv_label2).setBackground(createBackground("#F88F99"));
                 break;
             case "一键分享":

@@ -161,14 +161,13 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
             public void onUnsuccessful(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     // Page 1 replaces the whole list and scrolls to the top, as after a category
-                    // change. Later pages are appended to both templates and the adapter.
+                    // change. Later pages are appended through the adapter, which holds templates.
                     if (page == 1) {
                         templates.clear();
                         templates.addAll(response.body().getData().getTemplates());
                         templatesAdapter.e0(templates);
                         gridLayoutManager.scrollToPositionWithOffset(0, 0);
                     } else {
-                        templates.addAll(response.body().getData().getTemplates());
                         templatesAdapter.i(response.body().getData().getTemplates());
                         templatesAdapter.Q();
                     }

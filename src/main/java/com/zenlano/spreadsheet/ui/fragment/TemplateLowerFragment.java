@@ -168,7 +168,6 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                         adapter.e0(lstTemplate);
                         mLayoutManager.scrollToPositionWithOffset(0, 0);
                     } else {
-                        lstTemplate.addAll(response.body().getData().getTemplates());
                         adapter.i(response.body().getData().getTemplates());
                         adapter.Q();
                     }
