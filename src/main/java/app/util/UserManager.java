@@ -50,8 +50,12 @@ public class UserManager {
         return MMKV.defaultMMKV().decodeBool(KEY_VIP);
     }
 
+    /**
+     * Also reloads the user, whose vip_expire_time the Mine tab and some gates read.
+     */
     public static void setVip(boolean vip) {
         MMKV.defaultMMKV().encode(KEY_VIP, vip);
+        refreshUserInfo(isLogin());
     }
 
     public static void setPayFailed(boolean payFailed) {

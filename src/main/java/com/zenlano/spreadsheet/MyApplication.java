@@ -14,6 +14,7 @@ import c.c.a.b.n;
 import c.e.a.a_2;
 import c.e.a.l;
 import app.network.api.ApiClient;
+import app.util.RemoteConfig;
 import app.util.ScreenAdapter;
 
 import com.baidu.mobads.action.BaiduAction;
@@ -155,6 +156,8 @@ public class MyApplication extends Application {
 
             //初始化MMKV
             MMKV.initialize(this);
+            // The VIP screen reads the price plans once when it opens: fetch them at start.
+            RemoteConfig.getConfig();
             //注册到微信
             initWeChat();
         }
