@@ -42,6 +42,8 @@ public abstract class AppTestCase {
             Class<?> c = ClassLoader.getSystemClassLoader().loadClass("server.ExcelServer");
             server = c.getMethod("start", int.class).invoke(c.getConstructor().newInstance(), 0);
             System.getProperties().put("test.excel.server", server);
+            // Apps started later in this JVM reach the stand-in from their start on.
+            System.setProperty("api.base.url", (String) c.getMethod("baseUrl").invoke(server));
         }
         for (java.lang.reflect.Method m : server.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
