@@ -38,8 +38,8 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
 
     @Override
     public void initView() {
-        // courseList is still null at this point; it only gets a value in the success branch of
-        // getData.
+        // courseList is still null at this point; it only gets a value when getData's reply
+        // arrives.
         adapter = new CourseAdapter(getActivity(), courseList);
         mDataBinding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(12.0F), false));
@@ -59,7 +59,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
         showLoading("");
         RequestManager.getInstance().getTutorials(new ResultCallback<BaseResponseBean<List<CourseBean>>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
                 // A missing body or missing data leaves courseList and the adapter as they were,
                 // and so do the other two callbacks.
                 if (response.body() != null && response.body().getData() != null) {
@@ -71,7 +71,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
             }
 
             @Override
-            public void onUnsuccessful(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
+            public void onSuccess(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
 
             }
 
