@@ -9,14 +9,12 @@ import app.util.UserManager;
 
 import cn.leancloud.core.AppConfiguration;
 import cn.leancloud.core.LeanCloud;
-import cn.leancloud.core.PaasClient;
 
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.bean.UserBean;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 
 import okhttp3.OkHttpClient;
 
@@ -58,16 +56,6 @@ public class ApiClient {
     public void init() {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         String url = baseUrl != null ? baseUrl : System.getProperty("api.base.url", BASE_URL);
-        // LeanCloud builds its REST client on the first initialize only: drop it so a changed URL takes effect.
-        for (String name : new String[]{"apiService", "storageClient"}) {
-            try {
-                Field field = PaasClient.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         // As LeanCloud's Android setup does: requests in the background, LCFile observers on the main thread.
         AppConfiguration.config(true, () -> Schedulers.from(mainHandler::post));
         LeanCloud.initialize("YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY", url.substring(0, url.length() - 1));

@@ -24,7 +24,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: the app talks to the server stand-in, which runs once per JVM outside the
- * Robolectric sandbox (loaded by the system class loader, so its libraries are not instrumented).
+ * Robolectric sandbox (loaded by the system class loader, so its libraries are not instrumented), on the
+ * port of the api.base.url setting that pom.xml gives the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -40,10 +41,9 @@ public abstract class AppTestCase {
         Object server = System.getProperties().get("test.excel.server");
         if (server == null) {
             Class<?> c = ClassLoader.getSystemClassLoader().loadClass("server.ExcelServer");
-            server = c.getMethod("start", int.class).invoke(c.getConstructor().newInstance(), 0);
+            int port = URI.create(System.getProperty("api.base.url", "http://127.0.0.1:0/")).getPort();
+            server = c.getMethod("start", int.class).invoke(c.getConstructor().newInstance(), port);
             System.getProperties().put("test.excel.server", server);
-            // Apps started later in this JVM reach the stand-in from their start on.
-            System.setProperty("api.base.url", (String) c.getMethod("baseUrl").invoke(server));
         }
         for (java.lang.reflect.Method m : server.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
