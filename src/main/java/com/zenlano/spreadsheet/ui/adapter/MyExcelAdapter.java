@@ -224,7 +224,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
         }
         RequestManager.getInstance().convertToPdf(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData()!=null) {
                     // On the export path, the downloaded copy is exported and the flag is cleared.
                     // A plain download only notifies the listener.
@@ -241,7 +241,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
             }
 
             @Override
-            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
             }
 
@@ -326,7 +326,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     private void duplicateFile() {
         RequestManager.getInstance().copyFile(myExcelBean.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData()!=null) {
                     h(0,response.body().getData());
                     // 通知外部更新数据
@@ -337,7 +337,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
             }
 
             @Override
-            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
             }
 
