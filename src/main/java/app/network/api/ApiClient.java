@@ -15,7 +15,6 @@ import com.zenlano.spreadsheet.bean.UserBean;
 
 import io.reactivex.schedulers.Schedulers;
 
-
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
