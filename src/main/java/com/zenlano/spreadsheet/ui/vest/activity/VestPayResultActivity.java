@@ -22,6 +22,7 @@ import com.zenlano.spreadsheet.bean.BaseResponseBean;
 import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
 import com.zenlano.spreadsheet.bean.PayStateBean;
 import com.zenlano.spreadsheet.databinding.VestPayResultBinding;
+import com.zenlano.spreadsheet.ui.activity.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,15 +126,15 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
                         binding.payingLayout.setVisibility(View.GONE);
                         binding.countdownLayout.setVisibility(View.VISIBLE);
                         // 触发数据上报
-                        if (VestMainActivity.price == 0){
+                        if (MainActivity.price == 0){
                             reportVipOpened(0);
                             reportBaiduPurchase(0);
                             reportToutiaoPurchase(0);
-                        } else if (VestMainActivity.price == 1){
+                        } else if (MainActivity.price == 1){
                             reportVipOpened(1);
                             reportBaiduPurchase(1);
                             reportToutiaoPurchase(1);
-                        } else if (VestMainActivity.price == 2){
+                        } else if (MainActivity.price == 2){
                             reportVipOpened(2);
                             reportBaiduPurchase(2);
                             reportToutiaoPurchase(2);
@@ -162,15 +163,15 @@ public class VestPayResultActivity extends BaseActivity<VestPayResultBinding> {
                         binding.payingLayout.setVisibility(View.GONE);
                         binding.countdownLayout.setVisibility(View.VISIBLE);
                         // 触发数据上报
-                        if (VestMainActivity.price == 0){
+                        if (MainActivity.price == 0){
                             reportVipOpened(0);
                             reportBaiduPurchase(0);
                             reportToutiaoPurchase(0);
-                        } else if (VestMainActivity.price == 1){
+                        } else if (MainActivity.price == 1){
                             reportVipOpened(1);
                             reportBaiduPurchase(1);
                             reportToutiaoPurchase(1);
-                        } else if (VestMainActivity.price == 2){
+                        } else if (MainActivity.price == 2){
                             reportVipOpened(2);
                             reportBaiduPurchase(2);
                             reportToutiaoPurchase(2);

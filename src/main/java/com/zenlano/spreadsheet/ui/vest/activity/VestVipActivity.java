@@ -39,6 +39,7 @@ import com.zenlano.spreadsheet.bean.PayResult;
 import com.zenlano.spreadsheet.bean.WeChatPayBean;
 import com.zenlano.spreadsheet.databinding.VestActivityVipBinding;
 import com.zenlano.spreadsheet.ui.activity.LoginActivity;
+import com.zenlano.spreadsheet.ui.activity.MainActivity;
 import com.zenlano.spreadsheet.ui.adapter.ViewPagerAdapter;
 import com.zenlano.spreadsheet.ui.vest.fragment.VestCommentFragment;
 import com.zenlano.spreadsheet.ui.vest.fragment.VestPrivilegeFragment;
@@ -262,7 +263,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     }
 
     /**
-     * Takes the same view IDs that onClick forwards for the three cards. VestMainActivity.price
+     * Takes the same view IDs that onClick forwards for the three cards. MainActivity.price
      * gets 0, 1 or 2 in the same order as the remote list. productId may be "" if the list had no
      * entry at that position.
      */
@@ -270,7 +271,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
         switch (checkedId) {
             case 2131165676:
                 // 季卡
-                VestMainActivity.price = 0;
+                MainActivity.price = 0;
                 productId = quarterProductId;
 
                 // The chosen card gets resetXxx, a gradient with a stroke and dark text. The other
@@ -283,7 +284,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
             case 2131165671:
                 // 年卡
-                VestMainActivity.price = 1;
+                MainActivity.price = 1;
                 productId = yearProductId;
 
                 highlightQuarterlyCard();
@@ -293,7 +294,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
             case 2131165672:
                 // 终身会员
-                VestMainActivity.price = 2;
+                MainActivity.price = 2;
                 productId = permanentProductId;
 
                 highlightQuarterlyCard();
@@ -516,7 +517,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
         req.sign = weChatPayBean.getSign();
 
         // Stored before sendReq, so the value is already set when the WeChat request leaves.
-        VestMainActivity.prepay_id = weChatPayBean.getPrepayid();
+        MainActivity.prepay_id = weChatPayBean.getPrepayid();
 
         MyApplication.mWXapi.sendReq(req);
     }

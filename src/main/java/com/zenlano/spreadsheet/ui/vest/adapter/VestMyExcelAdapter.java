@@ -275,7 +275,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     public final void deleteExcel() {
         RequestManager.getInstance().copyFile(selectedExcel.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // An empty body or missing data changes nothing and posts no event. Failure
                 // callbacks do nothing.
                 if (response.body() != null && response.body().getData() != null) {
@@ -285,7 +285,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
             }
 
             @Override
-            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
             }
 
@@ -302,7 +302,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         }
         RequestManager.getInstance().convertToPdf(selectedExcel.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     // busy decides where the reply goes: it either opens the pdf export or posts
                     // EVENT_SWITCH_PDF.
@@ -317,7 +317,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
             }
 
             @Override
-            public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
+            public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
 
             }
 
