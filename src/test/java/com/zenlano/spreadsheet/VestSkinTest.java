@@ -46,14 +46,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import app.core.common.ui.dialog.ExcelEditDialog;
 
-import app.network.api.ApiClient;
 import app.util.RemoteConfig;
 import app.util.UserManager;
 
-import cn.leancloud.core.PaasClient;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,17 +76,6 @@ import java.util.zip.ZipInputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VestSkinTest extends AppTestCase {
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** LeanCloud keeps the host of its first initialize (the app's default, before the test's server was set). */
-    @Before
-    public void pointLeanCloudAtServer() throws Exception {
-        for (String name : new String[]{"apiService", "storageClient"}) {
-            Field field = PaasClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        ApiClient.setBaseUrl(baseUrl());
-    }
 
     @After
     public void destroyScreens() {
