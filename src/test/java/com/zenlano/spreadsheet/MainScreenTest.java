@@ -284,6 +284,9 @@ public class MainScreenTest extends AppTestCase {
         waitFor(() -> names(my).isEmpty());
         assertEquals(View.VISIBLE, my.mDataBinding.contentPanel.getVisibility());
         assertEquals(0, post("api/v1/file/list", token, "need_all_format=yes").getAsJsonArray("data").size());
+        settle();
+        my.mDataBinding.textThird.performClick();
+        assertEquals(0, names(my).size());
     }
 
     @Test

@@ -93,11 +93,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     /**
-     * Returns early when the server list is empty or missing, so every category list keeps its
-     * previous contents.
+     * Returns early when the server list is missing, so every category list keeps its previous
+     * contents. An empty list empties them.
      */
     public final void splitFilesByType() {
-        if (allFiles == null || allFiles.size() <= 0) {
+        if (allFiles == null) {
             return;
         }
 
