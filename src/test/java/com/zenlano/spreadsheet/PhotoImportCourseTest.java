@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.zenlano.spreadsheet.bean.MyExcelBean;
 import com.zenlano.spreadsheet.bean.UserBean;
 import com.zenlano.spreadsheet.ui.activity.ImportActivity;
+import com.zenlano.spreadsheet.ui.activity.LoginActivity;
 import com.zenlano.spreadsheet.ui.activity.MainActivity;
 import com.zenlano.spreadsheet.ui.activity.VideoActivity;
 import com.zenlano.spreadsheet.ui.activity.WebActivity;
@@ -83,6 +84,23 @@ public class PhotoImportCourseTest extends AppTestCase {
         settle();
         assertEquals("文件读取失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void photoTakenLoggedOutIsReadOnceLoggedIn() throws Exception {
+        loginAsVip("ocr-later");
+        app.util.UserManager.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent camera = takePhoto(main);
+        Files.copy(getClass().getResourceAsStream("printed-table.jpg"), new File(camera.getStringExtra("outputFilePath")).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent login = nextStarted(LoginActivity.class);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        screen.loginWithWeChat("ocr-later");
+        waitFor(screen::isFinishing);
+        shadowOf(main).receiveResult(login, shadowOf(screen).getResultCode(), null);
+        nextStarted(WebActivity.class);
     }
 
     @Test

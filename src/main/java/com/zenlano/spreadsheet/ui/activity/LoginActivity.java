@@ -73,6 +73,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         if (TextUtils.equals("toutiaox", MyApplication.getInstance().getChannel())) {
                             PurchaseReporter.reportRegister("wechat", true);
                         }
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } else {
@@ -92,6 +93,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     if (TextUtils.equals("toutiaox", MyApplication.getInstance().getChannel())) {
                         PurchaseReporter.reportRegister("wechat", true);
                     }
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtils.show("数据异常，请稍后重试");
