@@ -41,8 +41,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 final class Sheets {
-    private Sheets() {
-    }
 
     /** A workbook with one sheet whose first row is the given header (empty header = blank sheet). */
     static byte[] newWorkbook(List<String> header) throws IOException {

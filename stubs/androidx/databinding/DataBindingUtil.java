@@ -1,4 +1,5 @@
-// Stand-in for the unserved androidx.databinding runtime: builds bindings through the generated mapper.
+// Stand-in for the unserved androidx.databinding runtime: builds bindings through the app's generated mapper
+// (the only one with layouts, so no merged mapper).
 package androidx.databinding;
 
 import android.app.Activity;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper sMapper = new com.zenlano.spreadsheet.DataBinderMapperImpl();
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {

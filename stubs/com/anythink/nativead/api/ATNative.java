@@ -12,14 +12,12 @@ import java.util.Map;
 
 public class ATNative {
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.listener = listener;
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {

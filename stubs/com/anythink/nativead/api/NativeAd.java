@@ -11,14 +11,12 @@ import java.util.List;
 
 public class NativeAd {
     private ATNativeEventListener eventListener;
-    private ATNativeDislikeListener dislikeListener;
 
     public void setNativeEventListener(ATNativeEventListener listener) {
         eventListener = listener;
     }
 
     public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
-        dislikeListener = listener;
     }
 
     public void renderAdView(ATNativeAdView view, ATNativeAdRenderer renderer) {
@@ -45,6 +43,5 @@ public class NativeAd {
 
     public void destory() {
         eventListener = null;
-        dislikeListener = null;
     }
 }

@@ -5,7 +5,6 @@ public class UserBean {
     private String mobile;
     private String wechat_avatar_url;
     private String wechat_nickname;
-    private int vip_state;
     private long vip_expire_time;
     private String token;
 
@@ -23,10 +22,6 @@ public class UserBean {
 
     public String getWechat_nickname() {
         return wechat_nickname;
-    }
-
-    public int getVip_state() {
-        return vip_state;
     }
 
     public long getVip_expire_time() {

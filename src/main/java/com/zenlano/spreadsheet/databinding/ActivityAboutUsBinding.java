@@ -11,17 +11,13 @@ public abstract class ActivityAboutUsBinding extends androidx.databinding.ViewDa
     @NonNull
     public final android.widget.ImageView backImage;
     @NonNull
-    public final android.widget.TextView titleText;
-    @NonNull
     public final android.widget.TextView versionText;
     public ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView backImage
-        , android.widget.TextView titleText
         , android.widget.TextView versionText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
-        this.titleText = titleText;
         this.versionText = versionText;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the ActivityAboutUs layout: 3 views with ids plus the root, in 4 slots.
+ * Binds the ActivityAboutUs layout: 2 views with ids plus the root, in 3 slots.
  */
 public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
@@ -19,20 +19,18 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenlano.spreadsheet.R.id.back_button, 1);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.version_text, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.version_text, 2);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ActivityAboutUsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public ActivityAboutUsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

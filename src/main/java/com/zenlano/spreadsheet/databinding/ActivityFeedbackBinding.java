@@ -17,15 +17,12 @@ public abstract class ActivityFeedbackBinding extends androidx.databinding.ViewD
     @NonNull
     public final android.widget.TextView submitButton;
     @NonNull
-    public final android.widget.TextView titleText;
-    @NonNull
     public final android.widget.TextView countText;
     public ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText contactEdit
         , android.widget.EditText contentEdit
         , android.widget.ImageView backImage
         , android.widget.TextView submitButton
-        , android.widget.TextView titleText
         , android.widget.TextView countText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -33,7 +30,6 @@ public abstract class ActivityFeedbackBinding extends androidx.databinding.ViewD
         this.contentEdit = contentEdit;
         this.backImage = backImage;
         this.submitButton = submitButton;
-        this.titleText = titleText;
         this.countText = countText;
     }
 }

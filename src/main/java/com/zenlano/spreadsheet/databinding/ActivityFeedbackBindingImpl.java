@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds the ActivityFeedback layout: 6 views with ids plus the root, in 7 slots.
+ * Binds the ActivityFeedback layout: 5 views with ids plus the root, in 6 slots.
  */
 public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
 
@@ -19,26 +19,24 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zenlano.spreadsheet.R.id.back_button, 1);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.et_service, 3);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_service, 4);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.et_qq, 5);
-        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_submit, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.et_service, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_service, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.et_qq, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_submit, 5);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     public ActivityFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ActivityFeedbackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[5]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[2]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

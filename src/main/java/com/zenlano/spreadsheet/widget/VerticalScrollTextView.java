@@ -20,10 +20,6 @@ public class VerticalScrollTextView extends TextView {
     private ViewCallback viewCallback;
     private final Runnable nextText = this::showNext;
 
-    public VerticalScrollTextView(Context context) {
-        super(context);
-    }
-
     public VerticalScrollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

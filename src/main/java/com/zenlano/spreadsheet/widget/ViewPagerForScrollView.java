@@ -15,10 +15,6 @@ public class ViewPagerForScrollView extends ViewPager {
     private final SparseArray<View> pages = new SparseArray<>();
     private int current;
 
-    public ViewPagerForScrollView(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A swipe changes the page without the callers' resetHeight, so it is followed here.
