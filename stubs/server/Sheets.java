@@ -355,7 +355,7 @@ final class Sheets {
         return "#";
     }
 
-    /** The edit page: the first sheet as an editable table; saveFile() posts the changed cells back. */
+    /** The edit page: the first sheet as an editable table; saveFile() posts the changed cells back, and runs as each cell is typed. */
     static String editPage(String uniqueId, String name, String type, byte[] bytes) {
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(name) + "</title><style>"
@@ -394,7 +394,9 @@ final class Sheets {
                 .append("if(!cs.length)return 'unchanged';var x=new XMLHttpRequest();")
                 .append("x.open('POST','/page/save_cells?unique_id=").append(uniqueId).append("',false);")
                 .append("x.setRequestHeader('Content-Type','application/json');x.send(JSON.stringify(cs));")
-                .append("return x.status==200?'saved':'failed';}</script></body></html>").toString();
+                .append("return x.status==200?'saved':'failed';}")
+                .append("document.addEventListener('input',function(e){if(e.target.dataset.r)saveFile();});")
+                .append("</script></body></html>").toString();
     }
 
     static String esc(String s) {

@@ -47,7 +47,7 @@ public class ExcelNavigator {
     public static void openInApp(Context context, MyExcelBean bean) {
         Intent intent = new Intent(context, X5WebViewActivity.class);
         intent.putExtra("title", bean.getName());
-        intent.putExtra("url", bean.getUrl());
+        intent.putExtra("url", bean.getEdit_url());
         context.startActivity(intent);
     }
 

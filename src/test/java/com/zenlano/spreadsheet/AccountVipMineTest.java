@@ -280,6 +280,8 @@ public class AccountVipMineTest extends AppTestCase {
         settle();
         assertEquals("请输入您要反馈的问题描述", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
+        feedback.binding.contentEdit.setText("缺".repeat(322));
+        assertEquals("300/300", feedback.binding.countText.getText().toString());
         feedback.binding.contentEdit.setText("导出的PDF缺了一列");
         feedback.binding.submitButton.performClick();
         waitFor(feedback::isFinishing);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.api.ApiClient;
+import app.util.RemoteConfig;
 import app.util.UserManager;
 
 import com.google.gson.Gson;
@@ -34,6 +35,11 @@ public abstract class AppTestCase {
     @Before
     public void pointAppAtServer() throws Exception {
         ApiClient.setBaseUrl(baseUrl());
+        // A reply that reached the main looper after an earlier test's last idle was dropped with
+        // that test's looper, so a price request it left open is asked again here.
+        java.lang.reflect.Field requested = RemoteConfig.class.getDeclaredField("requested");
+        requested.setAccessible(true);
+        requested.set(null, false);
     }
 
     /** Calls a public method of the one server.ExcelServer of this JVM. */

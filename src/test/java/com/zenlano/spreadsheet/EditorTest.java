@@ -32,12 +32,14 @@ import android.webkit.WebView;
 
 import app.print.FilePrintAdapter;
 
+import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
 import com.zenlano.spreadsheet.bean.MyExcelBean;
 import com.zenlano.spreadsheet.ui.activity.VipActivity;
 import com.zenlano.spreadsheet.ui.activity.WebActivity;
 import com.zenlano.spreadsheet.ui.fragment.MyFragment;
 import com.zenlano.spreadsheet.x5.X5WebViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,7 +121,7 @@ public class EditorTest extends AppTestCase {
         waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent inApp = shadowOf(web).getNextStartedActivity();
         assertEquals(X5WebViewActivity.class.getName(), inApp.getComponent().getClassName());
-        assertEquals(my.displayedFiles.get(0).getUrl(), inApp.getStringExtra("url"));
+        assertEquals(my.displayedFiles.get(0).getEdit_url(), inApp.getStringExtra("url"));
     }
 
     @Test
@@ -135,12 +137,20 @@ public class EditorTest extends AppTestCase {
     }
 
     @Test
-    public void saveToPhoneDownloadsTheServerCopy() throws Exception {
-        WebActivity web = editor("m17", false);
+    public void saveToPhoneDownloadsTheServerCopyOfItsOwnDocument() throws Exception {
+        userWithSheets("m17", "plan", "apple stock");
+        my = openMyDocuments();
+        row(my, 1).performClick();
+        WebActivity web = start(WebActivity.class, shadowOf(main).getNextStartedActivity());
+        // My documents reloads while the editor is open and sends the row at its selected position.
+        my.displayedFiles = null;
+        EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
+        waitFor(() -> my.displayedFiles != null);
+        assertEquals("apple stock", my.displayedFiles.get(my.selectedPosition).getName());
         menu(web, R.id.downloadLayout, false);
         waitFor(() -> "已保存到手机".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(web.getExternalFilesDir(null), "Download/plan.xlsx");
-        assertArrayEquals(fetch(my.displayedFiles.get(0).getUrl()),
+        assertArrayEquals(fetch(my.displayedFiles.get(1).getUrl()),
                 Files.readAllBytes(saved.toPath()));
     }
 

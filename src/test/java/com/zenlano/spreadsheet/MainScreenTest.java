@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -197,6 +198,7 @@ public class MainScreenTest extends AppTestCase {
         String token = userWithSheets("m10", "alpha", "beta");
         MyFragment my = openMyDocuments();
         assertEquals(List.of("beta", "alpha"), names(my));
+        assertEquals(Color.parseColor("#36D17D"), my.mDataBinding.textFirst.getCurrentTextColor());
         my.mDataBinding.avatarImage.performClick();
         assertEquals(List.of("alpha", "beta"), names(my));
         my.mDataBinding.avatarImage.performClick();
@@ -279,12 +281,15 @@ public class MainScreenTest extends AppTestCase {
     public void deleteRow() throws Exception {
         String token = userWithSheets("m20", "plan");
         MyFragment my = openMyDocuments();
+        my.mDataBinding.footerText.performClick();
+        my.mDataBinding.textFirst.performClick();
         rowAction(my, 0, R.id.tv_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> names(my).isEmpty());
         assertEquals(View.VISIBLE, my.mDataBinding.contentPanel.getVisibility());
         assertEquals(0, post("api/v1/file/list", token, "need_all_format=yes").getAsJsonArray("data").size());
-        settle();
+        // The reload shows the new-sheet button again, though the empty 文档 tab hid it.
+        waitFor(() -> my.mDataBinding.textSecond.getVisibility() == View.VISIBLE);
         my.mDataBinding.textThird.performClick();
         assertEquals(0, names(my).size());
     }

@@ -218,6 +218,14 @@ public class VestSkinTest extends AppTestCase {
         waitFor(() -> adapter.getItemCount() == 2);
         assertEquals(2, docs(user).size());
         assertEquals("excel", adapter.u().get(0).getFile_type());
+        for (int left = 1; left >= 0; left--) {
+            clickRow(list, 0, R.id.menu_delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+            int count = left;
+            waitFor(() -> adapter.getItemCount() == count);
+        }
+        waitFor(() -> a.homeFragment.mDataBinding.listContainer.getVisibility() == View.VISIBLE);
+        assertEquals(0, a.homeFragment.excelAdapter.getItemCount());
     }
 
     @Test
@@ -395,6 +403,8 @@ public class VestSkinTest extends AppTestCase {
         assertEquals("请输入您要反馈的问题描述", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
 
+        page.binding.contactEdit.setText("慢".repeat(322));
+        assertEquals("300/300", page.binding.hintText.getText().toString());
         page.binding.contactEdit.setText("导出PDF太慢");
         page.binding.inputEdit.setText("qq 12345");
         assertEquals("7/300", page.binding.hintText.getText().toString());

@@ -159,7 +159,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         // so a later update does not repeat it.
         switch (event.getmMessage()) {
             case "EVENT_UPDATE_EDIT_EXCEL":
-                if (event.getmValue() != null && event.getmValue() instanceof MyExcelBean) {
+                if (event.getmValue() instanceof MyExcelBean && excelBean != null
+                        && TextUtils.equals(excelBean.getUnique_id(), ((MyExcelBean) event.getmValue()).getUnique_id())) {
                     excelBean = (MyExcelBean) event.getmValue();
                     if (pendingPdfFetch) {
                         fetchExcelForExport();
@@ -591,8 +592,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         refreshTask = new TimerTask() {
             @Override
             public void run() {
-                // excelBean is read at each tick, so replacing it through the event bus changes
-                // which document later polls ask for.
+                // excelBean is read at each tick, so later polls ask for the copy that the event
+                // bus last brought.
                 loadExcelById(excelBean.getUnique_id());
             }
         };

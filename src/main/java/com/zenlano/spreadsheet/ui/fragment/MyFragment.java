@@ -260,11 +260,13 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                             EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_EDIT_EXCEL", displayedFiles.get(selectedPosition)));
                         }
                     } else {
-                        // Hides titleText and textSecond on empty tabs 2 and 3. Only
-                        // updateDisplayedFiles shows them again.
+                        // On an empty list titleText and textSecond are shown only on tabs 0 and 1.
                         if (selectedTab == 2 || selectedTab == 3) {
                             mDataBinding.titleText.setVisibility(View.GONE);
                             mDataBinding.textSecond.setVisibility(View.GONE);
+                        } else {
+                            mDataBinding.titleText.setVisibility(View.VISIBLE);
+                            mDataBinding.textSecond.setVisibility(View.VISIBLE);
                         }
                         mDataBinding.contentPanel.setVisibility(View.VISIBLE);
                         mDataBinding.recyclerView.setVisibility(View.GONE);

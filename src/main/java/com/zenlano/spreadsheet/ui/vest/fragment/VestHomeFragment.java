@@ -271,9 +271,11 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
         RequestManager.getInstance().getFileList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
-                // Missing or empty data shows listContainer and leaves the current rows untouched.
+                // Missing or empty data shows listContainer and clears the current rows.
                 if (response.body() == null || response.body().getData() == null || response.body().getData().size() == 0) {
                     mDataBinding.listContainer.setVisibility(View.VISIBLE);
+                    myExcels.clear();
+                    excelAdapter.e0(myExcels);
                     return;
                 }
                 mDataBinding.listContainer.setVisibility(View.GONE);
