@@ -271,17 +271,15 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
         RequestManager.getInstance().getFileList(new ResultCallback<BaseResponseBean<List<MyExcelBean>>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
-                // Missing or empty data shows listContainer and clears the current rows.
-                if (response.body() == null || response.body().getData() == null || response.body().getData().size() == 0) {
-                    mDataBinding.listContainer.setVisibility(View.VISIBLE);
-                    myExcels.clear();
-                    excelAdapter.e0(myExcels);
-                    return;
-                }
-                mDataBinding.listContainer.setVisibility(View.GONE);
                 myExcels.clear();
                 // The emptied list is pushed to the adapter first, then the refilled one.
                 excelAdapter.e0(myExcels);
+                // Missing or empty data shows listContainer with no rows.
+                if (response.body() == null || response.body().getData() == null || response.body().getData().size() == 0) {
+                    mDataBinding.listContainer.setVisibility(View.VISIBLE);
+                    return;
+                }
+                mDataBinding.listContainer.setVisibility(View.GONE);
                 for (int i = 0; i < response.body().getData().size(); i++) {
                     // Keeps at most five rows: from 8 records, only indices 0 to 4 are added.
                     if (i == 5) break;
