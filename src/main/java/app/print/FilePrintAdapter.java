@@ -76,7 +76,9 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
             // page was written.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException ee) {
+            callback.onWriteFailed(ee.getMessage());
         } catch (Exception e) {
+            callback.onWriteFailed(e.getMessage());
         } finally {
             // Each stream is closed in its own try, so a failure closing out still lets in be
             // closed.

@@ -39,17 +39,18 @@ public class DownloadUtil {
      * 封装下载，并且保存到指定目录方法
      */
     public static void downloadFile(Context context, String fileUrl, String fileName, DownloadUtil.DownloadListener listener) {
-        // A failed request is only logged, and a null body returns quietly. In both cases the
-        // listener is never called.
+        // A failed request or a reply without a body (an error status) is reported to onFail.
         RequestManager.getInstance().requestDownload(fileUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                listener.onFail(t.toString());
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
+                    listener.onFail("HTTP " + response.code());
                     return;
                 }
                 String savePath = context.getExternalFilesDir(null).getPath() + "/Download/" + fileName + ".xlsx";
@@ -113,14 +114,19 @@ public class DownloadUtil {
                 sum += len;
                 // Percent of total. For example, 512 of 2048 bytes gives 25. The multiply is done
                 // in long, so large byte counts do not overflow int.
-                int progress = (int) (sum * 100 / total);
-                // 下载进度
-                listener.onProgress(progress);
+                // An unknown length (-1, chunked transfer) reports no progress.
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    // 下载进度
+                    listener.onProgress(progress);
+                }
             }
             listener.onSuccess(file);
         } catch (IOException e) {
-            // On an IOException here, neither onSuccess nor onFail is called.
+            // The partial file is removed and the failure reported.
             e.printStackTrace();
+            file.delete();
+            listener.onFail("IOException " + e.getMessage());
         } finally {
             try {
                 is.close();

@@ -150,8 +150,11 @@ public class NativeAdManager {
             nativeAd.renderAdView(adView, customRender);
             nativeAd.prepare(adView, customRender.getClickViews(), null);
             adView.setVisibility(View.VISIBLE);
-            // addView requires that adView has no parent. setAdContainer and the close button are
-            // what detach it.
+            // addView requires that adView has no parent, so a view still shown from the last
+            // ad is detached first.
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             adContainer.addView(adView);
         }
     }

@@ -56,16 +56,12 @@ public class MyApplication extends Application {
     }
 
     public final void initToutiaoAction(){
-        // The config is built and started only below API 23; on newer systems this method does
-        // nothing.
-        if (Build.VERSION.SDK_INT < 23) {
-            l config = new l("YOUR_APPLOG_APP_ID", getChannel());
-            config.Y(0);
-            config.W(true);
-            config.U(false);
-            config.V(true);
-            a_2.n(this, config);
-        }
+        l config = new l("YOUR_APPLOG_APP_ID", getChannel());
+        config.Y(0);
+        config.W(true);
+        config.U(false);
+        config.V(true);
+        a_2.n(this, config);
     }
 
     public final void initUmeng(){

@@ -9,7 +9,6 @@ import com.zenlano.spreadsheet.bean.MyExcelBean;
 
 import org.junit.Test;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,11 +61,7 @@ public class RequestManagerTest extends AppTestCase {
 
     @Test
     public void deadServerReachesOnFailure() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        ApiClient.setBaseUrl("http://127.0.0.1:" + port + "/");
+        cutNetwork();
         Recorder<BaseResponseBean<List<MyExcelBean>>> recorder = new Recorder<>();
         RequestManager.getInstance().getFileList(recorder);
         waitFor(() -> recorder.fired.get() != null);

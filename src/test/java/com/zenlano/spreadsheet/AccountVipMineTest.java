@@ -35,7 +35,10 @@ import com.zenlano.spreadsheet.ui.activity.MainActivity;
 import com.zenlano.spreadsheet.ui.activity.PayResultActivity;
 import com.zenlano.spreadsheet.ui.activity.PrivacyActivity;
 import com.zenlano.spreadsheet.ui.activity.VipActivity;
+import com.zenlano.spreadsheet.ui.fragment.CommentFragment;
 import com.zenlano.spreadsheet.ui.fragment.MineFragment;
+import com.zenlano.spreadsheet.ui.fragment.PrivilegeFragment;
+import com.zenlano.spreadsheet.widget.ViewPagerForScrollView;
 import com.zenlano.spreadsheet.wxapi.WXEntryActivity;
 import com.zenlano.spreadsheet.wxapi.WXPayEntryActivity;
 import com.zenlano.spreadsheet.x5.X5WebViewActivity;
@@ -45,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +228,16 @@ public class AccountVipMineTest extends AppTestCase {
         assertTrue(exit.isShowing());
         exit.findViewById(R.id.dialog_confirm).performClick();
         assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void recreatedVipPageGivesItsPagesThePager() throws Exception {
+        ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).setup();
+        c.recreate();
+        ViewPagerForScrollView pager = c.get().binding.viewPager;
+        assertEquals(2, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivilegeFragment && ((PrivilegeFragment) f).pager == pager
+                        || f instanceof CommentFragment && ((CommentFragment) f).pager == pager).count());
     }
 
     // M32

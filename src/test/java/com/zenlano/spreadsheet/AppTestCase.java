@@ -63,6 +63,13 @@ public abstract class AppTestCase {
         return (String) server("baseUrl");
     }
 
+    /** Points the app at a port where nothing listens, as when the network is down. */
+    protected static void cutNetwork() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            ApiClient.setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
     /** POSTs a form to the server as the given user (token may be null) and returns data of the reply. */
     protected static JsonObject post(String path, String token, String form) throws Exception {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(baseUrl() + path))

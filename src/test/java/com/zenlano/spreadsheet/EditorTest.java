@@ -44,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,7 +139,7 @@ public class EditorTest extends AppTestCase {
 
     @Test
     public void saveToPhoneDownloadsTheServerCopyOfItsOwnDocument() throws Exception {
-        userWithSheets("m17", "plan", "apple stock");
+        String token = userWithSheets("m17", "plan", "apple stock");
         my = openMyDocuments();
         row(my, 1).performClick();
         WebActivity web = start(WebActivity.class, shadowOf(main).getNextStartedActivity());
@@ -152,6 +153,14 @@ public class EditorTest extends AppTestCase {
         File saved = new File(web.getExternalFilesDir(null), "Download/plan.xlsx");
         assertArrayEquals(fetch(my.displayedFiles.get(1).getUrl()),
                 Files.readAllBytes(saved.toPath()));
+        // An error status (the document was deleted meanwhile) and a network that is down are
+        // both reported to the listener.
+        post("api/v1/file/delete", token, "unique_id=" + my.displayedFiles.get(1).getUnique_id());
+        menu(web, R.id.downloadLayout, false);
+        waitFor(() -> ShadowLog.getLogsForTag("Download File Error:").size() == 1);
+        cutNetwork();
+        menu(web, R.id.downloadLayout, false);
+        waitFor(() -> ShadowLog.getLogsForTag("Download File Error:").size() == 2);
     }
 
     @Test
@@ -209,5 +218,14 @@ public class EditorTest extends AppTestCase {
         });
         assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written[0]);
         assertArrayEquals(Files.readAllBytes(doc.toPath()), Files.readAllBytes(out.toPath()));
+        // A file that is gone fails the job instead of leaving it waiting.
+        CharSequence[] failed = {null};
+        new FilePrintAdapter(RuntimeEnvironment.getApplication(), doc.getPath() + ".gone").onWrite(new PageRange[]{PageRange.ALL_PAGES}, destination, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+            @Override
+            public void onWriteFailed(CharSequence error) {
+                failed[0] = error;
+            }
+        });
+        assertTrue(failed[0].toString().contains(".gone"));
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import app.network.api.ApiClient;
 
@@ -44,6 +45,9 @@ public class LauncherTest extends AppTestCase {
         assertNotNull(ApiClient.getInstance().getApi());
         assertNotNull(x.app());
         assertEquals("official", app.getChannel());
+        // The toutiaox channel's tracker starts on this API level as well.
+        app.initToutiaoAction();
+        assertEquals(1, ShadowLog.getLogsForTag("AppLog").size());
     }
 
     @Test

@@ -21,15 +21,20 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.network.api.ApiClient;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
 import com.zenlano.spreadsheet.bean.MyExcelBean;
 import com.zenlano.spreadsheet.ui.activity.LoginActivity;
 import com.zenlano.spreadsheet.ui.activity.MainActivity;
 import com.zenlano.spreadsheet.ui.activity.VipActivity;
 import com.zenlano.spreadsheet.ui.activity.WebActivity;
+import com.zenlano.spreadsheet.ui.fragment.HomeFragment;
 import com.zenlano.spreadsheet.ui.fragment.MyFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,6 +197,10 @@ public class MainScreenTest extends AppTestCase {
         WebActivity web = start(WebActivity.class, editor);
         assertEquals(sheet.getEdit_url(), shadowOf((WebView) web.binding.frameLayout.getChildAt(0)).getLastLoadedUrl());
         waitFor(() -> names(my).size() == 1);
+
+        cutNetwork();
+        main.homeFragment.mDataBinding.contentLayout.performClick();
+        waitFor(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -260,6 +270,9 @@ public class MainScreenTest extends AppTestCase {
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"saved\"");
         assertTrue(web.isFinishing());
         assertFalse(my.keepSelection);
+        // A second update while the save is polled keeps the one poll running.
+        EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", 0));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
         waitFor(() -> my.keepSelection);
         assertEquals("true", info(token, id).getSave_success());
         assertTrue(get(shadowOf(page).getLastLoadedUrl()).contains("data-v=\"42\""));
@@ -321,6 +334,30 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         assertTrue(read(send.getParcelableExtra(Intent.EXTRA_STREAM)).startsWith("%PDF"));
+    }
+
+    @Test
+    public void aFailedExportLeavesTheNextDownloadAConversion() throws Exception {
+        loginAsVip("m29");
+        userWithSheets("m29", "plan");
+        MyFragment my = openMyDocuments();
+        cutNetwork();
+        rowAction(my, 0, R.id.tv_export);
+        settle();
+        ApiClient.setBaseUrl(baseUrl());
+        rowAction(my, 0, R.id.tv_download);
+        waitFor(() -> my.selectedTab == 3 && names(my).size() == 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedMainScreenShowsHomeOnce() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(c);
+        c.get().findViewById(2131165642).performClick();
+        c.recreate();
+        assertEquals(List.of(c.get().homeFragment), c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container && f.isVisible() || f instanceof HomeFragment).collect(Collectors.toList()));
     }
 
     @Test

@@ -39,7 +39,11 @@ import com.zenlano.spreadsheet.ui.vest.activity.VestMainActivity;
 import com.zenlano.spreadsheet.ui.vest.activity.VestPayResultActivity;
 import com.zenlano.spreadsheet.ui.vest.activity.VestVipActivity;
 import com.zenlano.spreadsheet.ui.vest.adapter.VestMyExcelAdapter;
+import com.zenlano.spreadsheet.ui.vest.fragment.VestCommentFragment;
+import com.zenlano.spreadsheet.ui.vest.fragment.VestHomeFragment;
 import com.zenlano.spreadsheet.ui.vest.fragment.VestMineFragment;
+import com.zenlano.spreadsheet.ui.vest.fragment.VestPrivilegeFragment;
+import com.zenlano.spreadsheet.widget.ViewPagerForScrollView;
 import com.zenlano.spreadsheet.wxapi.WXPayEntryActivity;
 import com.zenlano.spreadsheet.x5.X5WebViewActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -68,6 +72,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
+import java.util.stream.Collectors;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -94,6 +99,23 @@ public class VestSkinTest extends AppTestCase {
         VestMainActivity a = start(VestMainActivity.class, null);
         settle();
         return a;
+    }
+
+    @Test
+    public void recreatedScreensReuseTheirFragments() throws Exception {
+        ActivityController<VestMainActivity> main = Robolectric.buildActivity(VestMainActivity.class).setup();
+        started.add(main);
+        main.get().switchFragment(2);
+        main.recreate();
+        assertEquals(List.of(main.get().homeFragment), main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container && f.isVisible() || f instanceof VestHomeFragment).collect(Collectors.toList()));
+        ActivityController<VestVipActivity> vip = Robolectric.buildActivity(VestVipActivity.class).setup();
+        started.add(vip);
+        vip.recreate();
+        ViewPagerForScrollView pager = vip.get().binding.viewPager;
+        assertEquals(2, vip.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VestPrivilegeFragment && ((VestPrivilegeFragment) f).viewPager == pager
+                        || f instanceof VestCommentFragment && ((VestCommentFragment) f).viewPager == pager).count());
     }
 
     private static JsonArray docs(UserBean user) throws Exception {

@@ -42,6 +42,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 finish();
                 break;
+            default:
+                finish();
+                break;
         }
     }
     @Override

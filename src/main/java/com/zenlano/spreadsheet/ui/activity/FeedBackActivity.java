@@ -66,6 +66,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
         RequestManager.getInstance().submitFeedback(content, contact, new ResultCallback<BaseResponseBean<FeedBackBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
+                ToastUtils.show("提交失败");
             }
 
             @Override
@@ -78,6 +79,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                ToastUtils.show("提交失败");
             }
         });
     }

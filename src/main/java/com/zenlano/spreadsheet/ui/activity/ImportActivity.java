@@ -175,6 +175,8 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                 showLoading("");
 
                 String file_path = fileList.get(position).getPath();
+                // Read at the click, as a tab switch during the upload replaces fileList.
+                String file_type = fileList.get(position).getFile_type();
                 // On Android 10 and later, entries found through a document tree carry a uri.
                 // Their content is copied through the ContentResolver into the app's own Download
                 // dir, and that copy is uploaded. If the copy throws, file_path keeps the listed
@@ -185,9 +187,8 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                         // The copy keeps the source name, so an earlier copy with the same name is
                         // overwritten (FileOutputStream truncates).
                         String copy_path = getExternalFilesDir("Download").getPath() + "/" + fileList.get(position).getName();
-                        try {
-                            InputStream inputStream = contentResolver.openInputStream(Uri.parse(fileList.get(position).getUri()));
-                            OutputStream outputStream = new FileOutputStream(copy_path);
+                        try (InputStream inputStream = contentResolver.openInputStream(Uri.parse(fileList.get(position).getUri()));
+                             OutputStream outputStream = new FileOutputStream(copy_path)) {
                             // read returns -1 at end of stream, which ends the loop. Only len
                             // bytes are written each time, so short reads are handled.
                             byte[] buffers = new byte[1024 * 1024]; // 缓冲区大小 1M
@@ -198,8 +199,6 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                                 outputStream.write(buffers, 0, len);
                             }
                             outputStream.flush();
-                            inputStream.close();
-                            outputStream.close();
                             file_path = copy_path;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -231,9 +230,6 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                                 }
                             }
                             String file_url = file.getUrl();
-                            // fileList is read when the upload finishes, not when the item was
-                            // clicked.
-                            String file_type = fileList.get(position).getFile_type();
                             uploadExcel(file_name, file_url, file_type);
                         }
 
@@ -281,6 +277,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                ToastUtils.show("导入失败");
             }
         });
     }

@@ -148,6 +148,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                ToastUtils.show("创建失败");
             }
         });
     }
@@ -237,18 +238,32 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public void initView() {
         //开启事务
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // A recreated activity gets its tagged fragments back from the FragmentManager: they are
+        // reused, and of the tabs in the container only Home is shown.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.container) {
+                transaction.hide(restored);
+            }
+        }
         // myFragment is added hidden under the tag "documentFragment", which is the tag
         // switchFragment looks up for index 2, so the two must stay in sync.
-        myFragment = new MyFragment();
-        transaction.add(R.id.container, myFragment, "documentFragment");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("documentFragment");
+        if (myFragment == null) {
+            myFragment = new MyFragment();
+            transaction.add(R.id.container, myFragment, "documentFragment");
+        }
         transaction.hide(myFragment);
         // Starting at 0 with homeFragment current matches the tab selected and highlighted here.
         // It also makes switchFragment(0) return early until another tab is chosen.
         currentIndex = 0;
-        homeFragment = new HomeFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            transaction.add(R.id.container, homeFragment, "homeFragment");
+        }
         currentFragment = homeFragment;
 
-        transaction.add(R.id.container, homeFragment, "homeFragment");
+        transaction.show(homeFragment);
         transaction.commit();
         binding.y.setSelected(true);
         highlightTab(binding.D);

@@ -396,7 +396,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                         upX = (int) event.getRawX();
                         upY = (int) event.getRawY();
                         //说明是拖拽
-                        if (Math.abs(upX - downX) >= 3 && Math.abs(upY - downY) >= 3) {
+                        if (Math.abs(upX - downX) >= 3 || Math.abs(upY - downY) >= 3) {
                             // This flag makes exitFullScreen restore the dragged position instead
                             // of the default corner.
                             isVideoDragged = true;
@@ -681,7 +681,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             @Override
             public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
                 // On the success callback, only HTTP 201 with a body launches payment.
-                if (response.code() == 201 && response.body() != null) {
+                if (response.code() == 201 && response.body() != null && response.body().getData() != null) {
                     //对数据进行解析
                     if (!TextUtils.isEmpty(response.body().getData().toString())) {
                         // The server returns the signed order string in data, and it is passed
@@ -698,7 +698,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
             @Override
             public void onUnsuccessful(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getData() != null) {
                     //对数据进行解析
                     if (!TextUtils.isEmpty(response.body().getData().toString())) {
                         String orderStr = response.body().getData().toString();

@@ -437,7 +437,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     //网络请求更新文档，之后轮询保存状态
     private void deleteExcel() {
         // Posts the document's unique, user and file ids. Polling is started only from
-        // onUnsuccessful; onSuccess and onFailure start nothing.
+        // onUnsuccessful, and not once the editor is destroyed; onSuccess and onFailure start
+        // nothing.
         RequestManager.getInstance().saveFile(excelBean.getUnique_id(), excelBean.getUser_id(), excelBean.getFile_id(), new ResultCallback<BaseResponseBean>() {
             @Override
             public void onSuccess(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
@@ -445,7 +446,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
             @Override
             public void onUnsuccessful(Call<BaseResponseBean> call, Response<BaseResponseBean> response) {
-                startRefreshTimer();
+                if (!isDestroyed()) {
+                    startRefreshTimer();
+                }
             }
 
             @Override

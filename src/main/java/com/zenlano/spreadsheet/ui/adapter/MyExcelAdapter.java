@@ -26,6 +26,7 @@ import app.shared.base.ui.dialog.DeleteDialog;
 import app.shared.base.ui.dialog.LoadingDialog;
 import app.shared.base.ui.dialog.RenameDialog;
 import app.util.ExcelNavigator;
+import app.util.ToastUtils;
 import app.util.UserConfig;
 import app.util.UserManager;
 
@@ -77,7 +78,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     private boolean isExport;
     /**
      * True while an export waits on downloadFile, so that download's success exports the file
-     * instead of calling onExported.
+     * instead of calling onExported. A failed download clears it.
      */
     private boolean isExporting;
     private MyExcelActionListener listener;
@@ -242,12 +243,12 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
 
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-
+                isExporting = false;
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                isExporting = false;
             }
         });
     }
@@ -338,12 +339,12 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
 
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-
+                ToastUtils.show("复制失败");
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                ToastUtils.show("复制失败");
             }
         });
     }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a fixed list of user comments built locally, with no loading. The owner must pass a
- * non-null pager, because initPresenter calls it directly.
+ * Shows a fixed list of user comments built locally, with no loading. The owner passes the
+ * pager; a page the system recreates finds it as its container.
  */
 public class CommentFragment extends BaseFragment<FragmentCommentBinding> {
     public ViewPagerForScrollView pager;
@@ -26,8 +26,14 @@ public class CommentFragment extends BaseFragment<FragmentCommentBinding> {
         this.pager = pager;
     }
 
+    public CommentFragment() {
+    }
+
     @Override
     public void initPresenter() {
+        if (pager == null) {
+            pager = requireActivity().findViewById(getId());
+        }
         // Register this page's root view with the pager at position 1
         pager.setObjectForPosition(rootView, 1);
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import c.c.a.b.e_2;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
+import app.util.ToastUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -60,8 +61,8 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
         RequestManager.getInstance().getTutorials(new ResultCallback<BaseResponseBean<List<CourseBean>>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
-                // A missing body or missing data leaves courseList and the adapter as they were,
-                // and so do the other two callbacks.
+                // A missing body or missing data leaves courseList and the adapter as they were;
+                // the other two callbacks say that the list could not be loaded.
                 if (response.body() != null && response.body().getData() != null) {
                     // The field is assigned before e0, so clicks and the adapter refer to the same
                     // list object.
@@ -72,12 +73,12 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
 
             @Override
             public void onSuccess(Call<BaseResponseBean<List<CourseBean>>> call, Response<BaseResponseBean<List<CourseBean>>> response) {
-
+                ToastUtils.show("加载失败");
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                ToastUtils.show("加载失败");
             }
         });
     }

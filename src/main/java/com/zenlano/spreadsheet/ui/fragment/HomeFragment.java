@@ -406,7 +406,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                uploadToLeanCloud(savePath);
+                                // Not once the screen is gone: its callbacks need the activity.
+                                if (isAdded()) {
+                                    uploadToLeanCloud(savePath);
+                                }
                             }
                         }, 2000);
                     } else {
@@ -470,12 +473,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         RequestManager.getInstance().createFileFromUrl(filename, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-
+                ToastUtils.show("文件加载失败，请稍后重试");
             }
 
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() == null || response.body().getData() == null) {
+                    ToastUtils.show("文件加载失败，请稍后重试");
                     return;
                 }
                 // EVENT_UPDATE_MY_EXCEL is posted with no payload before WebActivity opens on the
@@ -494,7 +498,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                ToastUtils.show("文件加载失败，请稍后重试");
             }
         });
     }

@@ -287,11 +287,13 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     /**
-     * A TimerTask can be scheduled only once. refreshTask is reused while non-null, so call this
-     * only after saveFileOnServer or onDestroy has cleared it. Otherwise schedule throws
-     * IllegalStateException.
+     * A TimerTask can be scheduled only once, so while refreshTask is set (until saveFileOnServer
+     * or onDestroy clears it) the running poll is kept; it reads selectedPosition at each tick.
      */
     public final void startRefreshTimer() {
+        if (refreshTask != null) {
+            return;
+        }
         if (refreshTimer == null) {
             refreshTimer = new Timer();
         } else {

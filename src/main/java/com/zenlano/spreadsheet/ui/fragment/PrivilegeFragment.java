@@ -27,6 +27,12 @@ public class PrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
 
     }
 
+    /**
+     * Used by the system when it recreates the page; initPresenter then finds its pager.
+     */
+    public PrivilegeFragment() {
+    }
+
 
     @Override
     public int getLayoutResource() {
@@ -35,8 +41,11 @@ public class PrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
 
     @Override
     public void initPresenter() {
-        // Registers the root view with the pager under a fixed index 0. There is no null check, so
-        // the constructor's pager must be non-null.
+        // Registers the root view with the pager under a fixed index 0. A recreated page gets
+        // no pager from a constructor: its container is the pager.
+        if (pager == null) {
+            pager = requireActivity().findViewById(getId());
+        }
         pager.setObjectForPosition(rootView, 0);
     }
 

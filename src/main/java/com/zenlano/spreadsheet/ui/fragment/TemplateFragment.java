@@ -155,19 +155,25 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
             showLoading("");
         }
         RequestManager.getInstance().getCategoryTemplates(cateGoryId, page, perPage, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
-            // Templates are filled from onUnsuccessful; onSuccess only calls T(). A reply whose
-            // body or data is null changes nothing.
+            // Templates are filled from onUnsuccessful; onSuccess and onFailure call T() and step
+            // page back. A reply whose body or data is null changes nothing.
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
+                // A reply for a category left since the request is dropped.
+                if (cateGoryId != categoryId) {
+                    return;
+                }
                 if (response.body() != null && response.body().getData() != null) {
                     // Page 1 replaces the whole list and scrolls to the top, as after a category
                     // change. Later pages are appended through the adapter, which holds templates.
                     if (page == 1) {
                         templates.clear();
-                        templates.addAll(response.body().getData().getTemplates());
+                        if (response.body().getData().getTemplates() != null) {
+                            templates.addAll(response.body().getData().getTemplates());
+                        }
                         templatesAdapter.e0(templates);
                         gridLayoutManager.scrollToPositionWithOffset(0, 0);
-                    } else {
+                    } else if (response.body().getData().getTemplates() != null) {
                         templatesAdapter.i(response.body().getData().getTemplates());
                         templatesAdapter.Q();
                     }
@@ -181,11 +187,18 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
 
             @Override
             public void onSuccess(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
+                // A failed page is asked again on retry.
+                if (page > 1) {
+                    page--;
+                }
                 templatesAdapter.T();
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                if (page > 1) {
+                    page--;
+                }
                 templatesAdapter.T();
             }
         });

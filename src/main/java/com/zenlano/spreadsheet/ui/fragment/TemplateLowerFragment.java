@@ -154,20 +154,26 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
         RequestManager.getInstance().getCategoryTemplates(id, page, per_page, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
+                // A failed page is asked again on retry.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.T();
             }
 
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
-                // Templates are filled from onUnsuccessful; onSuccess only calls T(). Page 1
+                // Templates are filled from onUnsuccessful; onSuccess calls T(). Page 1
                 // replaces the list and scrolls to the top, while later pages are appended.
                 if (response.body() != null && response.body().getData() != null) {
                     if (page == 1) {
                         lstTemplate.clear();
-                        lstTemplate.addAll(response.body().getData().getTemplates());
+                        if (response.body().getData().getTemplates() != null) {
+                            lstTemplate.addAll(response.body().getData().getTemplates());
+                        }
                         adapter.e0(lstTemplate);
                         mLayoutManager.scrollToPositionWithOffset(0, 0);
-                    } else {
+                    } else if (response.body().getData().getTemplates() != null) {
                         adapter.i(response.body().getData().getTemplates());
                         adapter.Q();
                     }
@@ -182,6 +188,9 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.T();
             }
         });

@@ -100,12 +100,12 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
 
             @Override
             public void onSuccess(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
-
+                ToastUtils.show("提交失败");
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                ToastUtils.show("提交失败");
             }
         });
 

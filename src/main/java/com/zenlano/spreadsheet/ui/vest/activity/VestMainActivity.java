@@ -181,17 +181,31 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
     public void initView() {
 
         // The starting state adds myFragment hidden and shows homeFragment at index 0. These tags
-        // must match the ones used in switchFragment.
+        // must match the ones used in switchFragment. A recreated activity gets its tagged
+        // fragments back from the FragmentManager: they are reused, and of the tabs in the
+        // container only Home is shown.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        myFragment = new VestMyFragment();
-        transaction.add(R.id.container, myFragment, "documentFragment");
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.container) {
+                transaction.hide(restored);
+            }
+        }
+        myFragment = (VestMyFragment) fragmentManager.findFragmentByTag("documentFragment");
+        if (myFragment == null) {
+            myFragment = new VestMyFragment();
+            transaction.add(R.id.container, myFragment, "documentFragment");
+        }
         transaction.hide(myFragment);
-        homeFragment = new VestHomeFragment();
+        homeFragment = (VestHomeFragment) fragmentManager.findFragmentByTag("homeFragment");
+        if (homeFragment == null) {
+            homeFragment = new VestHomeFragment();
+            transaction.add(R.id.container, homeFragment, "homeFragment");
+        }
         currentFragment = homeFragment;
         currentIndex = 0;
 
-        transaction.add(R.id.container, homeFragment, "homeFragment");
+        transaction.show(homeFragment);
         transaction.commit();
         binding.iconSecond.setSelected(true);
         highlightTab(binding.labelSecond);

@@ -21,6 +21,7 @@ import c.c.a.b.z;
 import app.network.api.RequestManager;
 import app.network.api.ResultCallback;
 import app.util.ExcelNavigator;
+import app.util.ToastUtils;
 import app.util.UserConfig;
 import app.util.UserManager;
 import com.app.core.ui.dialog.EditDialog;
@@ -277,7 +278,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 // An empty body or missing data changes nothing and posts no event. Failure
-                // callbacks do nothing.
+                // callbacks say that the copy failed.
                 if (response.body() != null && response.body().getData() != null) {
                     h(0, response.body().getData());
                     EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
@@ -286,11 +287,12 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
 
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-
+                ToastUtils.show("复制失败");
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
+                ToastUtils.show("复制失败");
             }
         });
     }
@@ -318,12 +320,12 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
 
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-
+                busy = false;
             }
 
             @Override
             public void onFailure(Call<?> call, Throwable t) {
-
+                busy = false;
             }
         });
 

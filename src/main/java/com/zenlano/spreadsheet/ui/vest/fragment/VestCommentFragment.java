@@ -24,8 +24,17 @@ public class VestCommentFragment extends BaseFragment<FragmentCommentBinding> {
         this.viewPager = viewPager;
     }
 
+    /**
+     * Used by the system when it recreates the page; initPresenter then finds its pager.
+     */
+    public VestCommentFragment() {
+    }
+
     @Override
     public void initPresenter() {
+        if (viewPager == null) {
+            viewPager = requireActivity().findViewById(getId());
+        }
         viewPager.setObjectForPosition(rootView, 1);
     }
 

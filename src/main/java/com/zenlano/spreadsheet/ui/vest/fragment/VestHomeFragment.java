@@ -203,8 +203,8 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
         RequestManager.getInstance().createFileFromUrl(timestamp, url, type, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
-                // The saved record is read here; onSuccess and onFailure do nothing. Without data,
-                // neither the refresh nor the editor happens.
+                // The saved record is read here; onSuccess does nothing and onFailure says that
+                // it failed. Without data, neither the refresh nor the editor happens.
                 if (response.body() == null || response.body().getData() == null) return;
                 // Posts the update first so the home list reloads, then opens the editor on the
                 // returned record.
@@ -224,6 +224,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
 
             @Override
             public void onFailure(Call<?> call, Throwable throwable) {
+                ToastUtils.show("文件加载失败，请稍后重试");
             }
         });
     }
@@ -337,7 +338,10 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                uploadToCloud(filePath);
+                                // Not once the screen is gone: its callbacks need the activity.
+                                if (isAdded()) {
+                                    uploadToCloud(filePath);
+                                }
                             }
                         }, 2000);
                     }

@@ -116,6 +116,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
     public final void resetToLoggedOutView() {
         mDataBinding.settingsImage.setImageResource(2131427353);//用户头像
         mDataBinding.thirdCountText.setText("开通VIP，享受会员权益");//用户昵称
+        mDataBinding.fourthCountText.setText("");
         mDataBinding.fifthCountText.setText("开通会员");
         mDataBinding.secondCountText.setText("开通");
         mDataBinding.messageImage.setVisibility(View.GONE);

@@ -18,10 +18,14 @@ import java.util.List;
 public class VestPrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
 
     /**
-     * The pager must be non-null, because initPresenter uses it straight away.
+     * The pager is used by initPresenter; a page the system recreates (no-argument constructor)
+     * finds it as its container.
      */
     public VestPrivilegeFragment(ViewPagerForScrollView viewPager) {
         this.viewPager = viewPager;
+    }
+
+    public VestPrivilegeFragment() {
     }
 
     public ViewPagerForScrollView viewPager;
@@ -34,6 +38,9 @@ public class VestPrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding
     @Override
     public void initPresenter() {
         // The position is fixed at 0, so this fragment expects to be page 0 of the pager.
+        if (viewPager == null) {
+            viewPager = requireActivity().findViewById(getId());
+        }
         viewPager.setObjectForPosition(rootView, 0);
     }
 
