@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenlano.spreadsheet.R;
 
 public class ImageLoadUtil {
 
@@ -26,7 +27,7 @@ public class ImageLoadUtil {
     public static void loadImageWithPlaceholder(Activity activity, String url, ImageView imageView) {   // 加载图片（显示默认图）
         if (isActivityUnusable(activity)) return;
 
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).asBitmap().placeholder(2131427353)).error(2131427353);
+        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).asBitmap().placeholder(R.mipmap.vest_head_icon)).error(R.mipmap.vest_head_icon);
         builder.load(url);
         builder.apply(RequestOptions.circleCropTransform()).into(imageView);
     }

@@ -82,7 +82,7 @@ public class AccountVipMineTest extends AppTestCase {
         login.binding.t.performClick();
         login.binding.u.performClick();
         settle();
-        assertEquals(app().getString(2131558530), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
         // The user cancels in WeChat.
         SendAuth.Resp cancel = new SendAuth.Resp();
@@ -117,7 +117,7 @@ public class AccountVipMineTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.w.performClick();
         X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
-        assertEquals(app().getString(2131558594), page.binding.titleText.getText().toString());
+        assertEquals(app().getString(R.string.text_user_agreement), page.binding.titleText.getText().toString());
         assertTrue(page.binding.webView.getUrl().endsWith("/UserAg.html"));
 
         Intent intent = new Intent(app(), PrivacyActivity.class).putExtra("title", "隐私政策").putExtra("url", baseUrl());
@@ -321,7 +321,7 @@ public class AccountVipMineTest extends AppTestCase {
 
     private static MineFragment openMine() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(2131165585).performClick();
+        main.findViewById(R.id.ll_user).performClick();
         settle();
         return main.mineFragment;
     }

@@ -128,7 +128,7 @@ public class EditorTest extends AppTestCase {
     @Test
     public void moveDocumentSavesAndGoesToMyDocuments() throws Exception {
         WebActivity web = editor("m16", true);
-        main.findViewById(2131165911).performClick();
+        main.findViewById(R.id.tv_title_home).performClick();
         menu(web, R.id.moveFileLayout, true);
         waitFor(() -> main.currentIndex == 2);
         assertEquals("保存成功,请到文档中查看", ShadowToast.getTextOfLatestToast());

@@ -116,7 +116,7 @@ public class MainScreenTest extends AppTestCase {
         main = start(MainActivity.class, null);
         MyFragment my = main.myFragment;
         waitFor(() -> my.displayedFiles != null);
-        main.findViewById(2131165583).performClick();
+        main.findViewById(R.id.ll_avip).performClick();
         settle();
         return my;
     }
@@ -159,7 +159,7 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void bottomTabsSwitchFragments() throws Exception {
         main = start(MainActivity.class, null);
-        int[][] tabs = {{2131165654, 1}, {2131165924, 3}, {2131165583, 2}, {2131165642, 4}, {2131165911, 0}};
+        int[][] tabs = {{R.id.tv_template, 1}, {R.id.tv_title_course, 3}, {R.id.ll_avip, 2}, {R.id.tv_my, 4}, {R.id.tv_title_home, 0}};
         for (int[] tab : tabs) {
             main.findViewById(tab[0]).performClick();
             settle();
@@ -354,7 +354,7 @@ public class MainScreenTest extends AppTestCase {
     public void recreatedMainScreenShowsHomeOnce() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(c);
-        c.get().findViewById(2131165642).performClick();
+        c.get().findViewById(R.id.tv_my).performClick();
         c.recreate();
         assertEquals(List.of(c.get().homeFragment), c.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.container && f.isVisible() || f instanceof HomeFragment).collect(Collectors.toList()));

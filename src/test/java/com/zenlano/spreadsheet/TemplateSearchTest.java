@@ -70,7 +70,7 @@ public class TemplateSearchTest extends AppTestCase {
     @Test
     public void templatesTabListsCategoriesAndLoadsMore() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(2131165588).performClick();
+        main.findViewById(R.id.ll_template).performClick();
         TemplateFragment templates = main.templateFragment;
         waitFor(() -> templates.templatesAdapter != null && templates.templatesAdapter.getItemCount() == 5);
         assertEquals(5, templates.categoriesAdapter.getItemCount());
@@ -86,7 +86,7 @@ public class TemplateSearchTest extends AppTestCase {
     @Test
     public void templateCreatesADocumentBehindItsGate() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(2131165588).performClick();
+        main.findViewById(R.id.ll_template).performClick();
         TemplateFragment templates = main.templateFragment;
         waitFor(() -> templates.templatesAdapter != null && templates.templatesAdapter.getItemCount() == 5);
         templates.mDataBinding.secondaryList.findViewHolderForAdapterPosition(0).itemView.performClick();

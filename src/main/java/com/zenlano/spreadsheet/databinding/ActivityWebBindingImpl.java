@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.zenlano.spreadsheet.R;
 
 /**
  * Binds the ActivityWeb layout: eight views with ids plus the root, in nine slots.
@@ -22,14 +22,14 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
         // Slot 0 is filled with the root without an entry here. Slots 1 to 8 must each appear
         // exactly once.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131165620, 1);
-        sViewsWithIds.put(2131165955, 2);
-        sViewsWithIds.put(2131165641, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.back_button, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.title_text, 3);
         sViewsWithIds.put(R.id.container, 4);
-        sViewsWithIds.put(2131165776, 5);
-        sViewsWithIds.put(2131165985, 6);
-        sViewsWithIds.put(2131165705, 7);
-        sViewsWithIds.put(2131165926, 8);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.web_content_layout, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.view_pager, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.magic_indicator, 7);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.action_text, 8);
     }
 
     public ActivityWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

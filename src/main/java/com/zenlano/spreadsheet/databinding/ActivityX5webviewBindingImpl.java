@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.R;
+import com.zenlano.spreadsheet.R;
 
 /**
  * Binds the ActivityX5webview layout: six views with ids plus the root, in seven slots.
@@ -22,11 +22,11 @@ public class ActivityX5webviewBindingImpl extends ActivityX5webviewBinding  {
         // of 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layout, 1);
-        sViewsWithIds.put(2131165609, 2);
-        sViewsWithIds.put(2131165975, 3);
-        sViewsWithIds.put(2131165973, 4);
-        sViewsWithIds.put(2131165988, 5);
-        sViewsWithIds.put(2131165704, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.back_image, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.x5webview_title_text, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.x5webview_subtitle_text, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.web_view, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.progress_bar, 6);
     }
 
     public ActivityX5webviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

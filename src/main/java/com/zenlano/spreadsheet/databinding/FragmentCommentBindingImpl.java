@@ -19,7 +19,7 @@ public class FragmentCommentBindingImpl extends FragmentCommentBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The only id view takes slot 1, because slot 0 is the root.
-        sViewsWithIds.put(2131165762, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 1);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

@@ -20,8 +20,8 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers follow this map, not the constructor: the subtitle view is slot 1 and the
         // list is slot 2.
-        sViewsWithIds.put(2131165955, 1);
-        sViewsWithIds.put(2131165762, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 2);
     }
     @NonNull
     public final android.widget.LinearLayout rootLayout;

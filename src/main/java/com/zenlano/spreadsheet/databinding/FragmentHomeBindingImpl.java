@@ -21,27 +21,27 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         // key replaces its earlier value, so the earlier slot would never be filled and would stay
         // null.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131165955, 1);
-        sViewsWithIds.put(2131165637, 2);
-        sViewsWithIds.put(2131165948, 3);
-        sViewsWithIds.put(2131165774, 4);
-        sViewsWithIds.put(2131165649, 5);
-        sViewsWithIds.put(2131165947, 6);
-        sViewsWithIds.put(2131165693, 7);
-        sViewsWithIds.put(2131165627, 8);
-        sViewsWithIds.put(2131165896, 9);
-        sViewsWithIds.put(2131165777, 10);
-        sViewsWithIds.put(2131165638, 11);
-        sViewsWithIds.put(2131165919, 12);
-        sViewsWithIds.put(2131165621, 13);
-        sViewsWithIds.put(2131165650, 14);
-        sViewsWithIds.put(2131165912, 15);
-        sViewsWithIds.put(2131165785, 16);
-        sViewsWithIds.put(2131165909, 17);
-        sViewsWithIds.put(2131165949, 18);
-        sViewsWithIds.put(2131165705, 19);
-        sViewsWithIds.put(2131165985, 20);
-        sViewsWithIds.put(2131165636, 21);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_three, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.nav_text_two, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.content_layout, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_two, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.empty_hint_text, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.category_layout, 7);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.banner_icon, 8);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tag_text, 9);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.header_layout, 10);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.home_icon_five, 11);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_one, 12);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.avatar_icon, 13);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_close, 14);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.nav_text_one, 15);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.home_recycler_view, 16);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.hot_tag_text, 17);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_two, 18);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.magic_indicator, 19);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.view_pager, 20);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.search_icon, 21);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -21,30 +21,30 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         // Each entry maps a view id to its slot in the array from mapBindings. Slot 0 is the root,
         // so these slots run 1 to 24 and must stay unique.
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(2131165657, 1);
-        viewIds.put(2131165955, 2);
-        viewIds.put(2131165633, 3);
-        viewIds.put(2131165962, 4);
-        viewIds.put(2131165660, 5);
-        viewIds.put(2131165921, 6);
-        viewIds.put(2131165661, 7);
-        viewIds.put(2131165662, 8);
-        viewIds.put(2131165968, 9);
-        viewIds.put(2131165969, 10);
-        viewIds.put(2131165960, 11);
-        viewIds.put(2131165673, 12);
-        viewIds.put(2131165775, 13);
-        viewIds.put(2131165632, 14);
-        viewIds.put(2131165771, 15);
-        viewIds.put(2131165617, 16);
-        viewIds.put(2131165779, 17);
-        viewIds.put(2131165646, 18);
-        viewIds.put(2131165781, 19);
-        viewIds.put(2131165659, 20);
-        viewIds.put(2131165773, 21);
-        viewIds.put(2131165623, 22);
-        viewIds.put(2131165888, 23);
-        viewIds.put(2131165591, 24);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_eight, 1);
+        viewIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
+        viewIds.put(com.zenlano.spreadsheet.R.id.iconOne, 3);
+        viewIds.put(com.zenlano.spreadsheet.R.id.textTwo, 4);
+        viewIds.put(com.zenlano.spreadsheet.R.id.message_image, 5);
+        viewIds.put(com.zenlano.spreadsheet.R.id.textFour, 6);
+        viewIds.put(com.zenlano.spreadsheet.R.id.iconThree, 7);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_ten, 8);
+        viewIds.put(com.zenlano.spreadsheet.R.id.textFive, 9);
+        viewIds.put(com.zenlano.spreadsheet.R.id.text_seven, 10);
+        viewIds.put(com.zenlano.spreadsheet.R.id.second_count_text, 11);
+        viewIds.put(com.zenlano.spreadsheet.R.id.banner_layout, 12);
+        viewIds.put(com.zenlano.spreadsheet.R.id.layoutThree, 13);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_six, 14);
+        viewIds.put(com.zenlano.spreadsheet.R.id.layoutOne, 15);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_four, 16);
+        viewIds.put(com.zenlano.spreadsheet.R.id.layoutFour, 17);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_seven, 18);
+        viewIds.put(com.zenlano.spreadsheet.R.id.layoutFive, 19);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_nine, 20);
+        viewIds.put(com.zenlano.spreadsheet.R.id.layoutTwo, 21);
+        viewIds.put(com.zenlano.spreadsheet.R.id.icon_five, 22);
+        viewIds.put(com.zenlano.spreadsheet.R.id.text_six, 23);
+        viewIds.put(com.zenlano.spreadsheet.R.id.frame_layout, 24);
     }
 
     @NonNull

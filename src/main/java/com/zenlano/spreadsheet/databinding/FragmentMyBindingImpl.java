@@ -55,18 +55,18 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
   static {
     includedLayouts = null;
     viewIds = new SparseIntArray();
-    viewIds.put(2131165955, 1);
-    viewIds.put(2131165653, 2);
-    viewIds.put(2131165667, 3);
-    viewIds.put(2131165881, 4);
-    viewIds.put(2131165903, 5);
-    viewIds.put(2131165972, 6);
-    viewIds.put(2131165932, 7);
-    viewIds.put(2131165688, 8);
-    viewIds.put(2131165908, 9);
-    viewIds.put(2131165897, 10);
-    viewIds.put(2131165834, 11);
-    viewIds.put(2131165762, 12);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+    viewIds.put(com.zenlano.spreadsheet.R.id.iv_ad, 2);
+    viewIds.put(com.zenlano.spreadsheet.R.id.my_ll_avip, 3);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_avip_privilege, 4);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_edit, 5);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_wallet, 6);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_my_doc, 7);
+    viewIds.put(com.zenlano.spreadsheet.R.id.ll_edit, 8);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_empty, 9);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_collection, 10);
+    viewIds.put(com.zenlano.spreadsheet.R.id.srl, 11);
+    viewIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 12);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class FragmentPrivilegeBindingImpl extends FragmentPrivilegeBinding {
   static {
     includedLayouts = null;
     viewIds = new SparseIntArray();
-    viewIds.put(2131165762, 1);
+    viewIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 1);
   }
 
   @Override

@@ -15,10 +15,10 @@ public class FragmentTemplateBindingImpl extends FragmentTemplateBinding {
     static {
         includedLayouts = null;
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(2131165955, 1);
-        viewIds.put(2131165948, 2);
-        viewIds.put(2131165784, 3);
-        viewIds.put(2131165786, 4);
+        viewIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+        viewIds.put(com.zenlano.spreadsheet.R.id.nav_text_two, 2);
+        viewIds.put(com.zenlano.spreadsheet.R.id.rv, 3);
+        viewIds.put(com.zenlano.spreadsheet.R.id.rv_all, 4);
     }
 
     @NonNull

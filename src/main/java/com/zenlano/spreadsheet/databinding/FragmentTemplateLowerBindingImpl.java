@@ -15,7 +15,7 @@ public class FragmentTemplateLowerBindingImpl extends FragmentTemplateLowerBindi
     static {
         includedLayouts = null;
         viewIds = new android.util.SparseIntArray();
-        viewIds.put(2131165762, 1);
+        viewIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 1);
     }
 
     @NonNull

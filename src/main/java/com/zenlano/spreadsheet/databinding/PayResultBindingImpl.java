@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.R;
+import com.zenlano.spreadsheet.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -49,11 +49,11 @@ public class PayResultBindingImpl extends PayResultBinding {
     includedLayouts = null;
     viewIds = new SparseIntArray();
     viewIds.put(R.id.layout, 1);
-    viewIds.put(2131165620, 2);
-    viewIds.put(2131165955, 3);
-    viewIds.put(2131165692, 4);
-    viewIds.put(2131165887, 5);
-    viewIds.put(2131165691, 6);
+    viewIds.put(com.zenlano.spreadsheet.R.id.back_button, 2);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_title, 3);
+    viewIds.put(com.zenlano.spreadsheet.R.id.ll_ok, 4);
+    viewIds.put(com.zenlano.spreadsheet.R.id.pay_result_tv_ok, 5);
+    viewIds.put(com.zenlano.spreadsheet.R.id.ll_back, 6);
   }
 
   @Override

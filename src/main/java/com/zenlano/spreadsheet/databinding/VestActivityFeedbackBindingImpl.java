@@ -49,13 +49,13 @@ public class VestActivityFeedbackBindingImpl extends VestActivityFeedbackBinding
   static {
     includedLayouts = null;
     viewIds = new SparseIntArray();
-    viewIds.put(2131165620, 1);
-    viewIds.put(2131165955, 2);
-    viewIds.put(2131165575, 3);
-    viewIds.put(2131165918, 4);
-    viewIds.put(2131165574, 5);
-    viewIds.put(2131165952, 6);
-    viewIds.put(2131165914, 7);
+    viewIds.put(com.zenlano.spreadsheet.R.id.back_button, 1);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
+    viewIds.put(com.zenlano.spreadsheet.R.id.et_service, 3);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_service, 4);
+    viewIds.put(com.zenlano.spreadsheet.R.id.et_qq, 5);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_submit, 6);
+    viewIds.put(com.zenlano.spreadsheet.R.id.tv_qq, 7);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.zenlano.spreadsheet.R;
 
 /**
  * Binding with no variables: it only maps views by id and keeps one dirty bit.
@@ -22,18 +22,18 @@ public class VestActivityMainBindingImpl extends VestActivityMainBinding {
 
     static {
         // Key is a view id and value is its slot in the bindings array. Slot 0 is the root, so ids
-        // use slots 1 to 11. This key is read through an imported R class; the rest are literals.
+        // use slots 1 to 11.
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(2131165694, 2);
-        sViewsWithIds.put(2131165584, 3);
-        sViewsWithIds.put(2131165634, 4);
-        sViewsWithIds.put(2131165911, 5);
-        sViewsWithIds.put(2131165583, 6);
-        sViewsWithIds.put(2131165630, 7);
-        sViewsWithIds.put(2131165900, 8);
-        sViewsWithIds.put(2131165585, 9);
-        sViewsWithIds.put(2131165642, 10);
-        sViewsWithIds.put(2131165922, 11);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_ok, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.ll_content, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_home, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title_home, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.ll_avip, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_avip, 7);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title_avip, 8);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.ll_user, 9);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_my, 10);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title_my, 11);
     }
 
     // views

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R;
+import com.zenlano.spreadsheet.R;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,22 +20,21 @@ public class VestFragmentHomeBindingImpl extends VestFragmentHomeBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 to 13 are keyed by view id, and slot 0 is the root. Two keys are read through
-        // library R classes instead of literals. All keys must be ids of views in this layout, or
-        // the slot stays null.
-        sViewsWithIds.put(2131165955, 1);
-        sViewsWithIds.put(2131165621, 2);
+        // Slots 1 to 13 are keyed by view id, and slot 0 is the root. All keys must be ids of views
+        // in this layout, or the slot stays null.
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.avatar_icon, 2);
         sViewsWithIds.put(R.id.layout, 3);
-        sViewsWithIds.put(2131165668, 4);
-        sViewsWithIds.put(2131165880, 5);
-        sViewsWithIds.put(2131165670, 6);
-        sViewsWithIds.put(2131165889, 7);
-        sViewsWithIds.put(androidx.media.R.id.text, 8);
-        sViewsWithIds.put(2131165923, 9);
-        sViewsWithIds.put(2131165762, 10);
-        sViewsWithIds.put(2131165669, 11);
-        sViewsWithIds.put(2131165947, 12);
-        sViewsWithIds.put(2131165636, 13);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.first_card_layout, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.home_text_view4, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.second_card_layout, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_view5, 7);
+        sViewsWithIds.put(R.id.text, 8);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.home_title_text, 9);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 10);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.list_container, 11);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.empty_hint_text, 12);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.search_icon, 13);
     }
 
     // views

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
+import com.zenlano.spreadsheet.R;
 
 /**
  * Variable-free binding whose root is a NestedScrollView.
@@ -22,35 +22,33 @@ public class VestFragmentMineBindingImpl extends VestFragmentMineBinding {
     static {
         // Maps 27 view ids to slots 1 to 27, with slot 0 reserved for the root. Each id must occur
         // in the layout, or its slot stays null.
-        sViewsWithIds.put(2131165657, 1);
-        sViewsWithIds.put(2131165955, 2);
-        sViewsWithIds.put(2131165633, 3);
-        sViewsWithIds.put(2131165962, 4);
-        sViewsWithIds.put(2131165963, 5);
-        sViewsWithIds.put(2131165660, 6);
-        sViewsWithIds.put(2131165921, 7);
-        sViewsWithIds.put(2131165661, 8);
-        sViewsWithIds.put(2131165662, 9);
-        sViewsWithIds.put(2131165968, 10);
-        sViewsWithIds.put(2131165848, 11);
-        // This key is read from the imported R class rather than given as a literal. It must still
-        // equal the id used in this layout.
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_eight, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.iconOne, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.textTwo, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.fourth_count_text, 5);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.message_image, 6);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.textFour, 7);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.iconThree, 8);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_ten, 9);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.textFive, 10);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_view2, 11);
         sViewsWithIds.put(R.id.text2, 12);
-        sViewsWithIds.put(2131165850, 13);
-        sViewsWithIds.put(2131165960, 14);
-        sViewsWithIds.put(2131165673, 15);
-        sViewsWithIds.put(2131165775, 16);
-        sViewsWithIds.put(2131165632, 17);
-        sViewsWithIds.put(2131165771, 18);
-        sViewsWithIds.put(2131165617, 19);
-        sViewsWithIds.put(2131165779, 20);
-        sViewsWithIds.put(2131165646, 21);
-        sViewsWithIds.put(2131165781, 22);
-        sViewsWithIds.put(2131165659, 23);
-        sViewsWithIds.put(2131165773, 24);
-        sViewsWithIds.put(2131165623, 25);
-        sViewsWithIds.put(2131165888, 26);
-        sViewsWithIds.put(2131165591, 27);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_view4, 13);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.second_count_text, 14);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.banner_layout, 15);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.layoutThree, 16);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_six, 17);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.layoutOne, 18);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_four, 19);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.layoutFour, 20);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_seven, 21);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.layoutFive, 22);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_nine, 23);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.layoutTwo, 24);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.icon_five, 25);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.text_six, 26);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.frame_layout, 27);
     }
 
     // views

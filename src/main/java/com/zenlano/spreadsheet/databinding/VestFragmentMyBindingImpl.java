@@ -20,10 +20,10 @@ public class VestFragmentMyBindingImpl extends VestFragmentMyBinding {
 
     static {
         // The ids take slots 1 to 4, and slot 0 is the root.
-        sViewsWithIds.put(2131165955, 1);
-        sViewsWithIds.put(2131165688, 2);
-        sViewsWithIds.put(2131165947, 3);
-        sViewsWithIds.put(2131165762, 4);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.tv_title, 1);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.ll_edit, 2);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.empty_hint_text, 3);
+        sViewsWithIds.put(com.zenlano.spreadsheet.R.id.recycler_view, 4);
     }
 
     // views

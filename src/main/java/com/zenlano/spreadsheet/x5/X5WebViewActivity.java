@@ -25,7 +25,7 @@ public class X5WebViewActivity extends BaseActivity<ActivityX5webviewBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");

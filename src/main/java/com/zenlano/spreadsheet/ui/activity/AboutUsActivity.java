@@ -20,7 +20,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
     }
 

@@ -31,7 +31,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
     }
 

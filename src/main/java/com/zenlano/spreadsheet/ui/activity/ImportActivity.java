@@ -101,7 +101,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
 
         kv = MMKV.defaultMMKV();

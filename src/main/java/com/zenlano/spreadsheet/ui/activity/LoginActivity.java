@@ -22,6 +22,7 @@ import com.zenlano.spreadsheet.databinding.ActivityLoginBinding;
 import com.zenlano.spreadsheet.x5.X5WebViewActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
+import com.zenlano.spreadsheet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +56,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
      * screen.
      */
     public final void loginWithWeChat(String code) {
-        showLoading(2131558539);
+        showLoading(R.string.login_loading);
         Map<String, Object> map = new HashMap<>();
         map.put("login", "注册登录完成");
         MobclickAgent.onEventObject(this, "Login.login", map);
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         // EventBus throws if the same subscriber registers twice, so this guard makes a repeated
         // initPresenter harmless.
@@ -126,14 +127,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
                 userAg = String.format("https://docs.app.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
 
-            openWebPage(getString(2131558594), userAg);
+            openWebPage(getString(R.string.text_user_agreement), userAg);
         });
         binding.v.setOnClickListener(v -> {
             String privacyPolicy = "http://static.app.example/privacyPolicy/dz_privacyF.html";
             // Users whose vip_state is 1 get a different privacy policy address.
             if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
                 privacyPolicy = String.format("https://docs.app.example/%s.html", "fMkoFmrM8eelYCynT5FQF3RcztggldoL/privacyF");
-            openWebPage(getString(2131558538), privacyPolicy);
+            openWebPage(getString(R.string.text_privacy_policy), privacyPolicy);
         });
         // The selected state is the only record of the agreement, and the login handler below
         // reads it.
@@ -154,7 +155,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
             // Without the WeChat app installed, a toast is shown and no request is sent.
             if (!MyApplication.mWXapi.isWXAppInstalled()) {
-                ToastUtils.showRes(2131558530);
+                ToastUtils.showRes(R.string.wechat_not_installed);
                 return;
             }
             final SendAuth.Req req = new SendAuth.Req();
@@ -183,6 +184,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     public int getLayoutId() {
-        return 2131361823;
+        return R.layout.activity_login;
     }
 }

@@ -24,7 +24,6 @@ import app.util.ToastUtils;
 import app.util.UserManager;
 import app.util.UserConfig;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.MyApplication;
 import com.zenlano.spreadsheet.bean.BaseResponseBean;
@@ -40,6 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
+import com.zenlano.spreadsheet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(MainActivity.this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(MainActivity.this, R.color.white, true);
         ActivityStyler.setLightStatusBar(MainActivity.this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -299,37 +299,37 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Three ids map to each index. The vibration happens even when the tab is already current,
         // because switchFragment then returns early.
         switch (v.getId()) {
-            case 2131165584:
-            case 2131165634:
-            case 2131165911:
+            case R.id.ll_content:
+            case R.id.tv_home:
+            case R.id.tv_title_home:
                 vibrate2();
                 switchFragment(0);
                 break;
-            case 2131165588:
-            case 2131165654:
-            case 2131165953:
+            case R.id.ll_template:
+            case R.id.tv_template:
+            case R.id.tv_title_template:
 
                 vibrate2();
                 switchFragment(1);
                 break;
-            case 2131165586:
-            case 2131165643:
-            case 2131165924:
+            case R.id.ll_course:
+            case R.id.tv_course:
+            case R.id.tv_title_course:
                 vibrate2();
                 switchFragment(3);
                 break;
 
-            case 2131165583:
-            case 2131165630:
-            case 2131165900:
+            case R.id.ll_avip:
+            case R.id.tv_avip:
+            case R.id.tv_title_avip:
                 vibrate2();
 
                 switchFragment(2);
                 break;
 
-            case 2131165585:
-            case 2131165642:
-            case 2131165922:
+            case R.id.ll_user:
+            case R.id.tv_my:
+            case R.id.tv_title_my:
                 vibrate2();
                 switchFragment(4);
                 break;
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Override
     public int getLayoutId() {
-        return 2131361824;
+        return R.layout.activity_main;
     }
 
 
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             } else {
                 // tell the user they have to press BACK again to exit
                 exitPending = true;
-                ToastUtils.showRes(2131558501);
+                ToastUtils.showRes(R.string.exit_press_again);
 
                 // after two seconds we will 'cancel' the exit request
                 Handler h = new Handler();

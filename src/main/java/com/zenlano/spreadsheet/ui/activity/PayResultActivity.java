@@ -43,7 +43,7 @@ public class PayResultActivity extends BaseActivity<PayResultBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
     }
 

@@ -26,7 +26,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -41,7 +41,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
         binding.titleText.setText(title);
         // The content link is hidden when the title equals this string resource and shown for any
         // other title.
-        if (TextUtils.equals(getString(2131558594), title)) {
+        if (TextUtils.equals(getString(R.string.text_user_agreement), title)) {
             binding.contentText.setVisibility(View.GONE);
         } else {
             binding.contentText.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -140,7 +140,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -269,7 +269,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         binding.viewPager.resetHeight(0);
 
 
-        binding.magicIndicator.setBackgroundResource(2131100019);
+        binding.magicIndicator.setBackgroundResource(R.drawable.indicator_bg);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.35f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -460,40 +460,40 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             // 选择支付宝支付
-            case 2131165618:
-            case 2131165651:
-            case 2131165772:
+            case R.id.alipay_title:
+            case R.id.alipay_check:
+            case R.id.alipay_icon:
                 binding.alipayCheck.setSelected(true);
                 binding.wechatCheck.setSelected(false);
                 break;
             // 返回
-            case 2131165620:
+            case R.id.back_button:
                 showExitDialog();
                 break;
             // 关闭视频小窗
-            case 2131165625:
+            case R.id.close_video_button:
                 binding.videoContainer.setVisibility(View.GONE);
                 c.j.a.f_2.a().b();
                 break;
             // 退出全屏
-            case 2131165647:
+            case R.id.exit_full_screen_button:
                 exitFullScreen();
                 break;
             // 选择微信支付
-            case 2131165652:
-            case 2131165663:
-            case 2131165782:
+            case R.id.wechat_check:
+            case R.id.wechat_title:
+            case R.id.wechat_icon:
                 binding.alipayCheck.setSelected(false);
                 binding.wechatCheck.setSelected(true);
                 break;
             // 选择价格
-            case 2131165671:
-            case 2131165672:
-            case 2131165676:
+            case R.id.year_layout:
+            case R.id.lifetime_layout:
+            case R.id.quarter_layout:
                 onPriceSelected(view.getId());
                 break;
             // 支付
-            case 2131165927:
+            case R.id.pay_button:
                 // A logged-out user is sent to login, and no order is created.
                 if (!UserManager.isLogin()) {
                     //没有登陆
@@ -535,7 +535,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final void onPriceSelected(int viewId) {
         switch (viewId) {
-            case 2131165671:
+            case R.id.year_layout:
                 // MainActivity.price uses the same codes as the config list order: 0 quarter, 1
                 // year, 2 lifetime.
                 MainActivity.price = 1;
@@ -545,14 +545,14 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                 applyYearGoldStyle();
                 applyLifetimeDarkStyle();
                 break;
-            case 2131165672:
+            case R.id.lifetime_layout:
                 MainActivity.price = 2;
                 selectedProductId = lifetimeProductId;
                 applyQuarterDarkStyle();
                 applyYearDarkStyle();
                 applyLifetimeGoldStyle();
                 break;
-            case 2131165676:
+            case R.id.quarter_layout:
                 MainActivity.price = 0;
                 selectedProductId = quarterProductId;
                 applyQuarterGoldStyle();
@@ -724,7 +724,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         if (!MyApplication.mWXapi.isWXAppInstalled()) {
             // Without WeChat installed, the method returns before showing loading or creating an
             // order.
-            ToastUtils.showRes(2131558530);
+            ToastUtils.showRes(R.string.wechat_not_installed);
             return;
         }
         showLoading("");

@@ -203,7 +203,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         //获取数据
         Intent intent = getIntent();
@@ -528,7 +528,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         // The menu and its animation are built once and reused on later opens.
         if (popupWindow == null) {
             //初始化弹出窗口和布局
-            popupView = LayoutInflater.from(this).inflate(2131361962, null);
+            popupView = LayoutInflater.from(this).inflate(R.layout.popup_web_menu, null);
             // Focusable true plus a transparent background lets an outside touch or back dismiss
             // the popup.
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

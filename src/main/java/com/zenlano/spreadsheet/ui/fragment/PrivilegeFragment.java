@@ -52,7 +52,7 @@ public class PrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
     @Override
     public void initView() {
         // icon resource ids, one per privilege entry
-        int[] iconList = new int[]{2131427396, 2131427397, 2131427394, 2131427391, 2131427393, 2131427392, 2131427395, 2131427398};
+        int[] iconList = new int[]{R.mipmap.privilege_templates, R.mipmap.privilege_scan, R.mipmap.privilege_service, R.mipmap.privilege_import, R.mipmap.privilege_share, R.mipmap.privilege_print, R.mipmap.privilege_storage, R.mipmap.privilege_pdf};
         // The three arrays are read by the same index, so an entry's icon, title and content must
         // share one position. The loop bound of 8 must equal the arrays' length, or entries are
         // dropped or an index error is thrown.

@@ -32,7 +32,7 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
     }
 

@@ -20,7 +20,6 @@ import app.util.ActivityStackManager;
 import app.util.ActivityStyler;
 import app.util.ToastUtils;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
 import com.zenlano.spreadsheet.databinding.VestActivityMainBinding;
@@ -32,6 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
+import com.zenlano.spreadsheet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -146,7 +146,7 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
     }
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
         ActivityStyler.setLightStatusBar(this);
         // The guard is needed because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -242,23 +242,23 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
         // Each group of three ids switches to one index and vibrates first. The three ids in a
         // group are presumably one tab's container, icon and label views.
         switch (v.getId()) {
-            case 2131165583:
-            case 2131165630:
-            case 2131165900: {
+            case R.id.ll_avip:
+            case R.id.tv_avip:
+            case R.id.tv_title_avip: {
                 vibrate3();
                 switchFragment(1);
                 break;
             }
-            case 2131165584:
-            case 2131165634:
-            case 2131165911: {
+            case R.id.ll_content:
+            case R.id.tv_home:
+            case R.id.tv_title_home: {
                 vibrate3();
                 switchFragment(0);
                 break;
             }
-            case 2131165585:
-            case 2131165642:
-            case 2131165922: {
+            case R.id.ll_user:
+            case R.id.tv_my:
+            case R.id.tv_title_my: {
                 vibrate3();
                 switchFragment(2);
 
@@ -303,7 +303,7 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
                 }
             } else {
                 isPressedBack = true;
-                ToastUtils.showRes(2131558501);
+                ToastUtils.showRes(R.string.exit_press_again);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -412,7 +412,7 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
 
     @Override
     public int getLayoutId() {
-        return 2131361978;
+        return R.layout.vest_activity_main;
     }
 
 }

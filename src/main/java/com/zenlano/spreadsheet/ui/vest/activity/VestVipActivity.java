@@ -48,6 +48,7 @@ import com.zenlano.spreadsheet.widget.VideoPlayerController;
 import com.noober.background.drawable.DrawableCreator;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mmkv.MMKV;
+import com.zenlano.spreadsheet.R;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -166,7 +167,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
     @Override
     public void initPresenter() {
-        ActivityStyler.setStatusBarColor(this, 2130968753, true);
+        ActivityStyler.setStatusBarColor(this, R.color.white, true);
 
         // Registers only when isRegistered(this) is false, so repeated calls don't register twice.
         // onDestroy calls unregister(this) as the matching step.
@@ -269,7 +270,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      */
     public final void onPriceSelected(int checkedId) {
         switch (checkedId) {
-            case 2131165676:
+            case R.id.quarter_layout:
                 // 季卡
                 MainActivity.price = 0;
                 productId = quarterProductId;
@@ -282,7 +283,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 highlightLifetimeCard();
                 break;
 
-            case 2131165671:
+            case R.id.year_layout:
                 // 年卡
                 MainActivity.price = 1;
                 productId = yearProductId;
@@ -292,7 +293,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 highlightLifetimeCard();
                 break;
 
-            case 2131165672:
+            case R.id.lifetime_layout:
                 // 终身会员
                 MainActivity.price = 2;
                 productId = permanentProductId;
@@ -344,7 +345,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
         // Sized for page 0 while the navigator is built. Later it is switched to page 1.
         binding.viewPager.resetHeight(0);
 
-        binding.tabIndicator.setBackgroundResource(2131100019);
+        binding.tabIndicator.setBackgroundResource(R.drawable.indicator_bg);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.35f);
@@ -451,7 +452,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     public final void requestWeChatOrder() {
         // If WeChat is not installed, only a toast is shown; no loading view and no order request.
         if (!MyApplication.mWXapi.isWXAppInstalled()){
-            ToastUtils.showRes(2131558530);
+            ToastUtils.showRes(R.string.wechat_not_installed);
         }
         else {
             showLoading("");
@@ -527,27 +528,27 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
         // Each payment method has three tappable views: title, check and option row. All of them
         // set the same pair of checks, so exactly one check stays selected.
         switch (v.getId()) {
-            case 2131165676: // 季卡
-            case 2131165671: // 年卡
-            case 2131165672: // 终生会员
+            case R.id.quarter_layout: // 季卡
+            case R.id.year_layout: // 年卡
+            case R.id.lifetime_layout: // 终生会员
                 onPriceSelected(v.getId());
                 break;
-            case 2131165620: // 关闭
+            case R.id.back_button: // 关闭
                 showExitDialog();
                 break;
-            case 2131165618: // 选择支付宝支付
-            case 2131165651:
-            case 2131165772:
+            case R.id.alipay_title: // 选择支付宝支付
+            case R.id.alipay_check:
+            case R.id.alipay_icon:
                 binding.alipayCheck.setSelected(true);
                 binding.wechatCheck.setSelected(false);
                 break;
-            case 2131165652: // 选择微信支付
-            case 2131165663:
-            case 2131165782:
+            case R.id.wechat_check: // 选择微信支付
+            case R.id.wechat_title:
+            case R.id.wechat_icon:
                 binding.alipayCheck.setSelected(false);
                 binding.wechatCheck.setSelected(true);
                 break;
-            case 2131165927: // 购买
+            case R.id.pay_button: // 购买
                 // A user who is not logged in is sent to login without creating an order, and must
                 // tap buy again afterwards.
                 if (!UserManager.isLogin()){
@@ -560,11 +561,11 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                     }
                 }
                 break;
-            case 2131165625: // 关闭悬浮预览
+            case R.id.close_video_button: // 关闭悬浮预览
                 binding.floatWindow.setVisibility(View.GONE);
                 f_2.a().b();
                 break;
-            case 2131165647: // 退出全屏
+            case R.id.exit_full_screen_button: // 退出全屏
                 shrinkPlayer();
                 break;
         }
@@ -621,7 +622,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
     @Override
     public int getLayoutId() {
-        return 2131361979;
+        return R.layout.vest_activity_vip;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.MyApplication;
+import com.zenlano.spreadsheet.R;
 import com.zenlano.spreadsheet.bean.BaseResponseBean;
 import com.zenlano.spreadsheet.bean.EventBusMessageEvent;
 import com.zenlano.spreadsheet.bean.MyExcelBean;
@@ -75,7 +76,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     public Activity activity;
 
     public VestMyExcelAdapter(Activity activity, Context context, @Nullable List<MyExcelBean> data) {
-        super(2131361983, data);
+        super(R.layout.vest_item_my_excel, data);
         this.activity = activity;
         this.context = context;
         initAnimation();
@@ -83,26 +84,26 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
 
     @Override
     public void o(BaseViewHolder helper, MyExcelBean item) {
-        helper.i(2131165925, item.getName());
+        helper.i(R.id.tv_name, item.getName());
         // The created time is multiplied by 1000 before formatting, so it is held in seconds. For
         // example, 60 becomes 60000 ms.
-        helper.i(2131165954, z.c(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        helper.i(R.id.tv_time, z.c(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
         // TextUtils.equals is null-safe, so a null or unknown type falls through to the last icon
         // instead of throwing.
         if (TextUtils.equals("excel", item.getFile_type())) {
-            helper.f(2131165616, 2131427350);
+            helper.f(R.id.iv_file, R.mipmap.vest_ic_excel);
         } else if (TextUtils.equals("doc", item.getFile_type()) || TextUtils.equals("docx", item.getFile_type())) {
-            helper.f(2131165616, 2131427414);
+            helper.f(R.id.iv_file, R.mipmap.vest_ic_doc);
         } else {
-            helper.f(2131165616, 2131427388);
+            helper.f(R.id.iv_file, R.mipmap.vest_ic_pdf);
         }
 
         // This only ever hides the button. Nothing here sets it back to VISIBLE.
         if (hideMoreButton) {
-            helper.d(2131165631).setVisibility(View.GONE);
+            helper.d(R.id.iv_more).setVisibility(View.GONE);
         }
 
-        helper.d(2131165631).setOnClickListener(v -> {
+        helper.d(R.id.iv_more).setOnClickListener(v -> {
             selectedExcel = item;
             // The position is read at tap time so it follows moves made since binding. It is -1
             // (NO_POSITION) for a row being removed, and onClick then ignores the tap.
@@ -120,17 +121,17 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
             return;
         }
         switch (v.getId()) {
-            case 2131165895: {
+            case R.id.menu_copy: {
                 deleteExcel();
                 break;
             }
-            case 2131165898: {
+            case R.id.menu_delete: {
                 showRenameDialog();
                 break;
             }
             // Without permission the tap is recorded and a loading dialog is shown.
             // setPermitted(true) then resumes pendingRenameAction as exportExcel.
-            case 2131165950: {
+            case R.id.menu_export: {
                 if (permitted) {
                     exportExcel();
                 } else {
@@ -139,11 +140,11 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
                 }
                 break;
             }
-            case 2131165943: {
+            case R.id.menu_rename: {
                 showEditDialog();
                 break;
             }
-            case 2131165959: {
+            case R.id.menu_export_pdf: {
                 if (permitted) {
                     exportPdf();
                 } else {
@@ -152,12 +153,12 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
                 }
                 break;
             }
-            case 2131165958: {
+            case R.id.menu_to_pdf: {
                 requestPdfConversion();
                 break;
             }
             // This is deferred the same way. pendingExportExcel resumes as shareExcel.
-            case 2131165951: {
+            case R.id.menu_share: {
                 if (permitted) {
                     shareExcel();
                 } else {
@@ -183,11 +184,11 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     }
 
     public final void showMoreMenu(View v) {
-        View contentView = LayoutInflater.from(context).inflate(2131361960, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.vest_popup_window_excel, null);
         // pdf files get their own layout. The ids that dispatch to deleteExcel, showEditDialog and
         // requestPdfConversion are wired only for other types.
         if (TextUtils.equals("pdf", selectedExcel.getFile_type())) {
-            contentView = LayoutInflater.from(context).inflate(2131361961, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.vest_popup_window_pdf, null);
         }
         // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the content takes its natural
         // size.
@@ -199,14 +200,14 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
-        contentView.findViewById(2131165951).setOnClickListener(this);
-        contentView.findViewById(2131165950).setOnClickListener(this);
-        contentView.findViewById(2131165898).setOnClickListener(this);
-        contentView.findViewById(2131165959).setOnClickListener(this);
+        contentView.findViewById(R.id.menu_share).setOnClickListener(this);
+        contentView.findViewById(R.id.menu_export).setOnClickListener(this);
+        contentView.findViewById(R.id.menu_delete).setOnClickListener(this);
+        contentView.findViewById(R.id.menu_export_pdf).setOnClickListener(this);
         if (!TextUtils.equals("pdf", selectedExcel.getFile_type())) {
-            contentView.findViewById(2131165895).setOnClickListener(this);
-            contentView.findViewById(2131165943).setOnClickListener(this);
-            contentView.findViewById(2131165958).setOnClickListener(this);
+            contentView.findViewById(R.id.menu_copy).setOnClickListener(this);
+            contentView.findViewById(R.id.menu_rename).setOnClickListener(this);
+            contentView.findViewById(R.id.menu_to_pdf).setOnClickListener(this);
         }
 
         // popupwindow被dismiss的监听，

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import c.c.a.b.e_2;
 
 import com.zenlano.spreadsheet.BaseFragment;
+import com.zenlano.spreadsheet.R;
 import com.zenlano.spreadsheet.bean.CommentBean;
 import com.zenlano.spreadsheet.databinding.FragmentCommentBinding;
 import com.zenlano.spreadsheet.ui.adapter.CommentAdapter;
@@ -40,14 +41,14 @@ public class VestCommentFragment extends BaseFragment<FragmentCommentBinding> {
 
     @Override
     public int getLayoutResource() {
-        return 2131361921;
+        return R.layout.fragment_comment;
     }
 
     @Override
     public void initView() {
         // These five arrays are read index by index in the loop below. Entry i of each array makes
         // up comment i.
-        int[] icon = {2131427354, 2131427357, 2131427358, 2131427359, 2131427360, 2131427361};
+        int[] icon = {R.mipmap.vest_comment_avatar1, R.mipmap.vest_comment_avatar2, R.mipmap.vest_comment_avatar3, R.mipmap.vest_comment_avatar4, R.mipmap.vest_comment_avatar5, R.mipmap.vest_comment_avatar6};
         String[] name = {"MapleK", "breezy", "晚风轻拂", "阿航...", "Bright.", "路人甲"};
         String[] label1 = {"在线编辑", "识别精准", "功能全", "操作简单", "在线编辑", "功能全"};
         String[] label2 = {"分享", "方便", "操作简单", "识别精准", "分享", "操作简单",};

@@ -40,6 +40,7 @@ import com.zenlano.spreadsheet.ui.vest.activity.VestMainActivity;
 import com.zenlano.spreadsheet.ui.vest.activity.VestVipActivity;
 import com.zenlano.spreadsheet.ui.vest.adapter.VestMyExcelAdapter;
 import com.umeng.analytics.MobclickAgent;
+import com.zenlano.spreadsheet.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +114,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
 
     @Override
     public int getLayoutResource() {
-        return 2131361980;
+        return R.layout.vest_fragment_home;
     }
 
     @Override

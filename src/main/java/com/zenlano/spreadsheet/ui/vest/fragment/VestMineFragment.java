@@ -61,7 +61,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
 
     @Override
     public int getLayoutResource() {
-        return 2131361981;
+        return R.layout.vest_fragment_mine;
     }
 
     // 刷新用户信息
@@ -114,7 +114,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
      * Logged-out counterpart of refreshUserInfo; hides the VIP views it made visible.
      */
     public final void resetToLoggedOutView() {
-        mDataBinding.settingsImage.setImageResource(2131427353);//用户头像
+        mDataBinding.settingsImage.setImageResource(R.mipmap.vest_head_icon);//用户头像
         mDataBinding.thirdCountText.setText("开通VIP，享受会员权益");//用户昵称
         mDataBinding.fourthCountText.setText("");
         mDataBinding.fifthCountText.setText("开通会员");
@@ -230,14 +230,14 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
                 if(UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1){
                     privacyUrl = String.format("https://docs.example/%s.html", "fMkoFmrM8eelYCynT5FQF3RcztggldoL/privacyF");
                 }
-                openWebPage(getString(2131558538), privacyUrl);
+                openWebPage(getString(R.string.text_privacy_policy), privacyUrl);
                 break;
             case R.id.iconOne:
                 String prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
                 if(UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1){
                     prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
                 }
-                openWebPage(getString(2131558594), prUrl);
+                openWebPage(getString(R.string.text_user_agreement), prUrl);
                 break;
             default:
                 break;
