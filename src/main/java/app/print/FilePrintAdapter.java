@@ -75,8 +75,8 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
             // This is reached only after the whole file has been copied, and it reports that every
             // page was written.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
-        } catch (FileNotFoundException ee) {
-            callback.onWriteFailed(ee.getMessage());
+        } catch (FileNotFoundException e) {
+            callback.onWriteFailed(e.getMessage());
         } catch (Exception e) {
             callback.onWriteFailed(e.getMessage());
         } finally {

@@ -146,11 +146,11 @@ public class DownloadUtil {
     /**
      * 将输入流写入文件
      */
-    public static void writeResponseToFile(String path, Response<ResponseBody> responseBody, DownloadListener listener) {
+    public static void writeResponseToFile(String path, Response<ResponseBody> response, DownloadListener listener) {
         File file = new File(path);
         // This stream is consumed and closed by copyStreamToFile.
-        InputStream inputStream = responseBody.body().byteStream();
-        long contentLength = responseBody.body().contentLength();
+        InputStream inputStream = response.body().byteStream();
+        long contentLength = response.body().contentLength();
         copyStreamToFile(file, inputStream, contentLength, listener);
     }
 }

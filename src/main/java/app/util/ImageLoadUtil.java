@@ -27,16 +27,16 @@ public class ImageLoadUtil {
     public static void loadImageWithPlaceholder(Activity activity, String url, ImageView imageView) {   // 加载图片（显示默认图）
         if (isActivityUnusable(activity)) return;
 
-        RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).asBitmap().placeholder(R.mipmap.vest_head_icon)).error(R.mipmap.vest_head_icon);
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().placeholder(R.mipmap.vest_head_icon).error(R.mipmap.vest_head_icon);
         builder.load(url);
         builder.apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
     public static void loadRoundedImage(Activity activity, String url, ImageView imageView, int cornerRadius) {   // 加载圆角图片
         if (isActivityUnusable(activity)) return;
-        RequestBuilder builder = Glide.with(activity).asBitmap();
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap();
         builder.load(url);
-        ((RequestBuilder) builder.transform(new CenterCrop(), new RoundedCornerTransform(cornerRadius))).into(imageView);
+        builder.transform(new CenterCrop(), new RoundedCornerTransform(cornerRadius)).into(imageView);
     }
 
     /**

@@ -47,7 +47,7 @@ public class MyApplication extends Application {
         //激活量优化期决策期的时间范围
         BaiduAction.setActivateInterval(this, 7);
         //低于23的系统直接告知SDK已获得读取手机状态权限
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             BaiduAction.onRequestPermissionsResult(1024, new String[]{
                     Manifest.permission.READ_PHONE_STATE
             }, new int[]{

@@ -397,7 +397,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
             // layout; otherwise the list is sorted newest first before being handed to the
             // adapter.
             JSONArray array = (JSONArray) msg.obj;
-            fileList = (List<FileBean>) c.c.a.b.i.e(array.toString(), new TypeToken<List<FileBean>>() {
+            fileList = c.c.a.b.i.e(array.toString(), new TypeToken<List<FileBean>>() {
             }.getType());
             if (fileList == null || fileList.size() == 0) {
                 binding.recyclerView.setVisibility(View.GONE);
@@ -483,8 +483,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
     }
 
     public void startFor(String dir) {
-        String f = buildTreeUri(dir);
-        Uri uri = Uri.parse(f);
+        Uri uri = Uri.parse(buildTreeUri(dir));
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         intent.addFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION

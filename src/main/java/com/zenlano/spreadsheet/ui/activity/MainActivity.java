@@ -200,9 +200,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         });
     }
 
-    public final void vibrate2() {
+    public final void vibrate() {
         // vibrate for 30ms
-        Vibrator v = (Vibrator) this.getSystemService("vibrator");
+        Vibrator v = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         v.vibrate(30);
     }
 
@@ -302,27 +302,27 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             case R.id.ll_content:
             case R.id.tv_home:
             case R.id.tv_title_home:
-                vibrate2();
+                vibrate();
                 switchFragment(0);
                 break;
             case R.id.ll_template:
             case R.id.tv_template:
             case R.id.tv_title_template:
 
-                vibrate2();
+                vibrate();
                 switchFragment(1);
                 break;
             case R.id.ll_course:
             case R.id.tv_course:
             case R.id.tv_title_course:
-                vibrate2();
+                vibrate();
                 switchFragment(3);
                 break;
 
             case R.id.ll_avip:
             case R.id.tv_avip:
             case R.id.tv_title_avip:
-                vibrate2();
+                vibrate();
 
                 switchFragment(2);
                 break;
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             case R.id.ll_user:
             case R.id.tv_my:
             case R.id.tv_title_my:
-                vibrate2();
+                vibrate();
                 switchFragment(4);
                 break;
         }

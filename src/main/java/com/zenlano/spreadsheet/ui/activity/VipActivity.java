@@ -187,9 +187,9 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                         binding.quarterName.setText(list.get(i).getName());
                         // getPrice must be a plain decimal string, or the BigDecimal constructor
                         // throws NumberFormatException. For example, "30" / 3 shows "¥10.0/月".
-                        BigDecimal d1 = new BigDecimal(list.get(i).getPrice());
-                        BigDecimal d2 = new BigDecimal("3");
-                        binding.quarterMonthPrice.setText("¥" + d1.divide(d2, 1, BigDecimal.ROUND_HALF_UP) + "/月");
+                        BigDecimal quarterPrice = new BigDecimal(list.get(i).getPrice());
+                        BigDecimal quarterMonths = new BigDecimal("3");
+                        binding.quarterMonthPrice.setText("¥" + quarterPrice.divide(quarterMonths, 1, BigDecimal.ROUND_HALF_UP) + "/月");
                         binding.quarterOrigPrice.setText("¥" + list.get(i).getOrig_price());
                         binding.quarterPrice.setText("¥" + list.get(i).getPrice() + "/季");
 
@@ -198,11 +198,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                         //年度数据的绑定
                         yearProductId = list.get(i).getProduct_unique_id();
                         binding.yearName.setText(list.get(i).getName());
-                        BigDecimal d11 = new BigDecimal(list.get(i).getPrice());
-                        BigDecimal d22 = new BigDecimal("12");
+                        BigDecimal yearPrice = new BigDecimal(list.get(i).getPrice());
+                        BigDecimal yearMonths = new BigDecimal("12");
                         // The monthly figure is rounded half-up to one decimal. For example, 68 /
                         // 12 = 5.666… shows "¥5.7/月".
-                        binding.yearMonthPrice.setText("¥" + d11.divide(d22, 1, BigDecimal.ROUND_HALF_UP) + "/月");
+                        binding.yearMonthPrice.setText("¥" + yearPrice.divide(yearMonths, 1, BigDecimal.ROUND_HALF_UP) + "/月");
                         binding.yearOrigPrice.setText("¥" + list.get(i).getOrig_price());
                         binding.yearPrice.setText("¥" + list.get(i).getPrice() + "/年");
 
@@ -400,15 +400,15 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             // This flag makes exitFullScreen restore the dragged position instead
                             // of the default corner.
                             isVideoDragged = true;
-                            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) view.getLayoutParams();
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
                             int displayWidth = u.d();
                             int displayHeight = ((View)view.getParent()).getHeight();
                             // Margins are derived from the final bounds. For example, in a 1080 px
                             // wide parent with videoRight 900, the right margin is 180.
-                            layoutParams1.setMargins(videoLeft, videoTop, displayWidth - videoRight, displayHeight - videoBottom);
-                            layoutParams1.width = e_2.a(98);
-                            layoutParams1.height = e_2.a(212);
-                            view.setLayoutParams(layoutParams1);
+                            layoutParams.setMargins(videoLeft, videoTop, displayWidth - videoRight, displayHeight - videoBottom);
+                            layoutParams.width = e_2.a(98);
+                            layoutParams.height = e_2.a(212);
+                            view.setLayoutParams(layoutParams);
                             return true;
                         }
                         return false;
@@ -661,14 +661,14 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     /**
      * 富文本处理：首字符使用12sp字号
      *
-     * @param str 原文本
+     * @param text 原文本
      */
-    public final SpannableString buildSmallSizeSpan(String str) {
-        SpannableString spannableString = new SpannableString(str);
-        AbsoluteSizeSpan ab_s = new AbsoluteSizeSpan(e_2.b(12));
+    public final SpannableString buildSmallSizeSpan(String text) {
+        SpannableString spannableString = new SpannableString(text);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(e_2.b(12));
         // The span covers index 0 only, so the text must be non-empty, or setSpan throws
         // IndexOutOfBoundsException.
-        spannableString.setSpan(ab_s, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -880,32 +880,32 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      * 退出提示
      */
     public final void showExitDialog() {
-        ExitConfirmDialog exitVideoDialog = new ExitConfirmDialog(this);
-        exitVideoDialog.show();
+        ExitConfirmDialog exitDialog = new ExitConfirmDialog(this);
+        exitDialog.show();
         // The listener is set after show(). Confirm closes the activity, and cancel only closes
         // the dialog.
-        exitVideoDialog.setOnButtonClickListener(new ExitConfirmDialog.OnButtonClickListener() {
+        exitDialog.setOnButtonClickListener(new ExitConfirmDialog.OnButtonClickListener() {
             @Override
             public void onConfirm() {
-                exitVideoDialog.dismiss();
+                exitDialog.dismiss();
                 finish();
             }
 
             @Override
             public void onCancel() {
-                exitVideoDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(EventBusMessageEvent _event) {
+    public void Event(EventBusMessageEvent event) {
         //取出事件里的值
-        if (_event != null && !TextUtils.isEmpty(_event.getmMessage())) {
+        if (event != null && !TextUtils.isEmpty(event.getmMessage())) {
             // Another screen closes this one by posting this event, and the caller receives
             // RESULT_OK.
-            if (TextUtils.equals("EVENT_CLOSE_VIP_ACTIVITY", _event.getmMessage())) {
+            if (TextUtils.equals("EVENT_CLOSE_VIP_ACTIVITY", event.getmMessage())) {
                 setResult(RESULT_OK);
                 finish();
             }

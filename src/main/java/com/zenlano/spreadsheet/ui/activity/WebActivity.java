@@ -289,7 +289,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 public void onReceiveValue(String value) {
                     isSaving = false;
                     //更新文档状态
-                    deleteExcel();
+                    saveExcel();
                     //同步文档列表数据
                     EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", editPosition));
                     finish();
@@ -334,7 +334,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     public static void callDeleteFromMenu(WebActivity activity) {
-        activity.deleteFromMenu();
+        activity.saveFromMenu();
     }
 
     public static void setFinishAfterSave(WebActivity activity, boolean value) {
@@ -373,13 +373,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     //菜单操作：显示加载，关闭菜单并更新文档
-    private void deleteFromMenu() {
+    private void saveFromMenu() {
         // The loading dialog stays up after the menu closes, until dismissLoading() is called.
         showLoading();
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        deleteExcel();
+        saveExcel();
     }
 
     //外部打开文档
@@ -435,7 +435,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     //网络请求更新文档，之后轮询保存状态
-    private void deleteExcel() {
+    private void saveExcel() {
         // Posts the document's unique, user and file ids. Polling is started only from
         // onUnsuccessful, and not once the editor is destroyed; onSuccess and onFailure start
         // nothing.
@@ -560,24 +560,24 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 }
             });
             //导出PDF
-            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfExportCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new PdfExportCallback(WebActivity.this)));
             //导出图片
-            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfFetchCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new PdfFetchCallback(WebActivity.this)));
             //打开文档
-            popupView.findViewById(R.id.openFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenExternalCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openFileLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new OpenExternalCallback(WebActivity.this)));
             //表格图画
-            popupView.findViewById(R.id.openImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenInAppCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openImgLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new OpenInAppCallback(WebActivity.this)));
             //移动文档
-            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new FinishAfterSaveCallback(WebActivity.this)));
+            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new FinishAfterSaveCallback(WebActivity.this)));
             //保存到本地
-            popupView.findViewById(R.id.downloadLayout).setOnClickListener(view1 -> {
+            popupView.findViewById(R.id.downloadLayout).setOnClickListener(v -> {
                 // Download needs no save round-trip, so the menu closes and the file at
                 // excelBean's URL is fetched directly.
                 popupWindow.dismiss();
                 downloadFile();
             });
             //取消按钮
-            popupView.findViewById(R.id.follow_cancel).setOnClickListener(view1 -> popupWindow.dismiss());
+            popupView.findViewById(R.id.follow_cancel).setOnClickListener(v -> popupWindow.dismiss());
             //窗口监听
             popupWindow.setOnDismissListener(() -> restoreBackground());
         }
@@ -609,10 +609,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     //打开文件选择器
     private void openFileChooser() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), 100);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 100);
     }
 
     //获取保存信息后的文档模型
@@ -667,10 +667,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         if (RESULT_OK == resultCode) {
             scanMediaFile();
             if (intent != null) {
-                Uri dataString = intent.getData();
-                if (dataString != null) {
+                Uri uri = intent.getData();
+                if (uri != null) {
                     result = new Uri[]{
-                            dataString
+                            uri
                     };
                     filePathCallback.onReceiveValue(result);
                 } else {

@@ -206,10 +206,10 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
         renameDialog.setDefaultName(myExcelBean.getName());
         renameDialog.setRenameCallback(new RenameDialog.RenameCallback() {
             @Override
-            public void onConfirm(MyExcelBean myExcelBean) {
+            public void onConfirm(MyExcelBean renamedBean) {
                 // Uses the position captured when the menu opened, together with the bean returned
                 // by the dialog.
-                b0(position, myExcelBean);
+                b0(position, renamedBean);
                 // 通知外部更新数据
                 if (listener != null) {
                     listener.onRenamed();

@@ -105,10 +105,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // tab i, page i and categories.get(i) stay aligned. It must exist before loadCategories
         // appends.
         categories = new ArrayList<>();
-        CategoriesBean categoriesBean_ = new CategoriesBean();
-        categoriesBean_.setName("推荐");
-        categoriesBean_.setId(-1);
-        categories.add(categoriesBean_);
+        CategoriesBean recommendCategory = new CategoriesBean();
+        recommendCategory.setName("推荐");
+        recommendCategory.setId(-1);
+        categories.add(recommendCategory);
         loadCategories();
 
 
@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         mDataBinding.headerLayout.setOnClickListener(v -> {
             // decodeBool returns false for a key never written. Until either flag is set, the
             // click plays the how-to-import video instead of opening ImportActivity.
-            boolean bool = keyValueStore.decodeBool("CACHE_FIRST_IMPORT_FILE");
-            boolean bool2 = keyValueStore.decodeBool("CACHE_TENCENT_WECHAT_FILE");
-            if (bool || bool2) {
+            boolean importVideoSeen = keyValueStore.decodeBool("CACHE_FIRST_IMPORT_FILE");
+            boolean wechatFileAccessGranted = keyValueStore.decodeBool("CACHE_TENCENT_WECHAT_FILE");
+            if (importVideoSeen || wechatFileAccessGranted) {
                 startActivity(ImportActivity.class);
             } else {
                 Bundle bundle = new Bundle();
@@ -219,20 +219,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * Buckets by local hour: 0–5 凌晨, 6–7 早上, 8–10 上午, 11–12 中午, 13–17 下午, 18–23 晚上. For example,
      * 12:30 shows "Hi 中午好".
      */
-    public final void setGreetingText(TextView messageCount) {
+    public final void setGreetingText(TextView greetingView) {
         Date date = new Date();
         if (date.getHours() < 6) {
-            messageCount.setText("Hi 凌晨啦");
+            greetingView.setText("Hi 凌晨啦");
         } else if (date.getHours() < 8) {
-            messageCount.setText("Hi 早上好");
+            greetingView.setText("Hi 早上好");
         } else if (date.getHours() < 11) {
-            messageCount.setText("Hi 上午好");
+            greetingView.setText("Hi 上午好");
         } else if (date.getHours() < 13) {
-            messageCount.setText("Hi 中午好");
+            greetingView.setText("Hi 中午好");
         } else if (date.getHours() < 18) {
-            messageCount.setText("Hi 下午好");
+            greetingView.setText("Hi 下午好");
         } else if (date.getHours() < 24) {
-            messageCount.setText("Hi 晚上好");
+            greetingView.setText("Hi 晚上好");
         }
     }
 
@@ -380,10 +380,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     public void runOcrOnPhoto() {
         ((BaseActivity) getActivity()).showLoading("");
         try {
-            String photoFile = getCameraOutputPath();
-            byte[] photoFileIO = FileUtil.readFileBytes(photoFile);
-            String photoFileIOBase64 = ByteEncoder.encode(photoFileIO);
-            RequestManager.getInstance().recognizeTextOcr(photoFileIOBase64, new ResultCallback<BaseResponseBean<String>>() {
+            String photoPath = getCameraOutputPath();
+            byte[] photoBytes = FileUtil.readFileBytes(photoPath);
+            String photoBase64 = ByteEncoder.encode(photoBytes);
+            RequestManager.getInstance().recognizeTextOcr(photoBase64, new ResultCallback<BaseResponseBean<String>>() {
                 @Override
                 public void onSuccess(Call<BaseResponseBean<String>> call, Response<BaseResponseBean<String>> response) {
                     ((BaseActivity) getActivity()).dismissLoading();

@@ -71,8 +71,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 String strMobile = UserManager.getUser().getMobile();
                 // Masks the middle four digits of an 11-digit number, e.g. "12345678901" becomes
                 // "123****8901". A string that does not match is shown unchanged.
-                String s = strMobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                mDataBinding.textFive.setText(s);
+                String maskedMobile = strMobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                mDataBinding.textFive.setText(maskedMobile);
             } else {
                 // Clears the label so a previous account's name is not left showing.
                 mDataBinding.textFive.setText("");

@@ -29,7 +29,6 @@ import com.noober.background.drawable.DrawableCreator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -46,7 +45,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     public int selectedTab = 0;
     public int sortOrder = 0;
     public MyExcelAdapter adapter;
-    public List<MyExcelBean> allFiles, excelFiles, wordFiles, otherFiles, sortedAllFiles, sortedExcelFiles2, sortedExcelFiles, sortedOtherFiles;
+    public List<MyExcelBean> allFiles, excelFiles, wordFiles, otherFiles, sortedAllFiles, sortedExcelFiles, sortedWordFiles, sortedOtherFiles;
     public List<MyExcelBean> displayedFiles;
     public FileComparator fileComparator;
     public int selectedPosition = 0;
@@ -118,15 +117,15 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         } else {
             otherFiles.clear();
         }
-        if (sortedExcelFiles2 == null) {
-            sortedExcelFiles2 = new ArrayList<>();
-        } else {
-            sortedExcelFiles2.clear();
-        }
         if (sortedExcelFiles == null) {
             sortedExcelFiles = new ArrayList<>();
         } else {
             sortedExcelFiles.clear();
+        }
+        if (sortedWordFiles == null) {
+            sortedWordFiles = new ArrayList<>();
+        } else {
+            sortedWordFiles.clear();
         }
         if (sortedOtherFiles == null) {
             sortedOtherFiles = new ArrayList<>();
@@ -138,10 +137,10 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         for (int i = 0; i < allFiles.size(); i++) {
             if (TextUtils.equals("excel", allFiles.get(i).getFile_type())) {
                 excelFiles.add(allFiles.get(i));
-                sortedExcelFiles2.add(allFiles.get(i));
+                sortedExcelFiles.add(allFiles.get(i));
             } else if (TextUtils.equals("docx", allFiles.get(i).getFile_type()) || TextUtils.equals("doc", allFiles.get(i).getFile_type())) {
                 wordFiles.add(allFiles.get(i));
-                sortedExcelFiles.add(allFiles.get(i));
+                sortedWordFiles.add(allFiles.get(i));
             } else {
                 otherFiles.add(allFiles.get(i));
                 sortedOtherFiles.add(allFiles.get(i));
@@ -149,12 +148,12 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         }
         // Only the twin lists are sorted; excelFiles, wordFiles and otherFiles keep the server
         // order used when sortOrder is 0.
-        Collections.sort(sortedExcelFiles2, fileComparator);
         Collections.sort(sortedExcelFiles, fileComparator);
+        Collections.sort(sortedWordFiles, fileComparator);
         Collections.sort(sortedOtherFiles, fileComparator);
     }
 
-    public final void saveFileOnServer(String unique_id) {
+    public final void checkSaveState(String unique_id) {
         RequestManager.getInstance().getFileInfo(unique_id, new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onSuccess(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
@@ -233,14 +232,14 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                             if (sortOrder == 0) {
                                 displayedFiles = excelFiles;
                             } else {
-                                displayedFiles = sortedExcelFiles2;
+                                displayedFiles = sortedExcelFiles;
                             }
                             break;
                         case 2:
                             if (sortOrder == 0) {
                                 displayedFiles = wordFiles;
                             } else {
-                                displayedFiles = sortedExcelFiles;
+                                displayedFiles = sortedWordFiles;
                             }
                             break;
                         case 3:
@@ -287,7 +286,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
     }
 
     /**
-     * A TimerTask can be scheduled only once, so while refreshTask is set (until saveFileOnServer
+     * A TimerTask can be scheduled only once, so while refreshTask is set (until checkSaveState
      * or onDestroy clears it) the running poll is kept; it reads selectedPosition at each tick.
      */
     public final void startRefreshTimer() {
@@ -306,7 +305,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                     // Runs on the Timer's own thread, not the main thread. It re-reads
                     // displayedFiles and selectedPosition on every tick.
                     if (displayedFiles != null && selectedPosition < displayedFiles.size()) {
-                        saveFileOnServer(displayedFiles.get(selectedPosition).getUnique_id());
+                        checkSaveState(displayedFiles.get(selectedPosition).getUnique_id());
                     }
                 }
             };
@@ -344,7 +343,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                 if (sortOrder == 0) {
                     displayedFiles = excelFiles;
                 } else {
-                    displayedFiles = sortedExcelFiles2;
+                    displayedFiles = sortedExcelFiles;
                 }
                 mDataBinding.textThird.setBackground(createSelectedBackground());
                 mDataBinding.textThird.setTextColor(Color.parseColor("#36D17D"));
@@ -353,7 +352,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                 if (sortOrder == 0) {
                     displayedFiles = wordFiles;
                 } else {
-                    displayedFiles = sortedExcelFiles;
+                    displayedFiles = sortedWordFiles;
                 }
                 mDataBinding.footerText.setBackground(createSelectedBackground());
                 mDataBinding.footerText.setTextColor(Color.parseColor("#36D17D"));
@@ -404,8 +403,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         excelFiles = new ArrayList<>();
         wordFiles = new ArrayList<>();
         otherFiles = new ArrayList<>();
-        sortedExcelFiles2 = new ArrayList<>();
         sortedExcelFiles = new ArrayList<>();
+        sortedWordFiles = new ArrayList<>();
         sortedOtherFiles = new ArrayList<>();
         loadFiles();
     }
@@ -430,7 +429,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("excel", (Serializable) displayedFiles.get(position));
+                bundle.putSerializable("excel", displayedFiles.get(position));
                 bundle.putString("title", "编辑文档");
                 bundle.putBoolean("blank", false);
                 bundle.putInt("editPosition", position);

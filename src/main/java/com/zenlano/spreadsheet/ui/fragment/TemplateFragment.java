@@ -149,18 +149,18 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
     }
 
     //加载模板
-    public final void loadTemplates(int cateGoryId) {
+    public final void loadTemplates(int requestCategoryId) {
         // Only the first page shows the loading view.
         if (page == 1) {
             showLoading("");
         }
-        RequestManager.getInstance().getCategoryTemplates(cateGoryId, page, perPage, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
+        RequestManager.getInstance().getCategoryTemplates(requestCategoryId, page, perPage, new ResultCallback<BaseResponseBean<Templates2Bean>>() {
             // Templates are filled from onUnsuccessful; onSuccess and onFailure call T() and step
             // page back. A reply whose body or data is null changes nothing.
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<Templates2Bean>> call, Response<BaseResponseBean<Templates2Bean>> response) {
                 // A reply for a category left since the request is dropped.
-                if (cateGoryId != categoryId) {
+                if (requestCategoryId != categoryId) {
                     return;
                 }
                 if (response.body() != null && response.body().getData() != null) {

@@ -114,11 +114,11 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int itemPosition) {
                 // Every item click sends an activate request first. Its reply is ignored, and the
                 // preview opens without waiting for it.
                 activate();
-                showPreview(position1);
+                showPreview(itemPosition);
             }
         });
     }

@@ -72,8 +72,8 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
 
             } else {
                 // The contact may be empty; only the description is checked before sending.
-                String retentionContact = binding.inputEdit.getText().toString().trim();
-                submitFeedback(problemDescription, retentionContact);
+                String contact = binding.inputEdit.getText().toString().trim();
+                submitFeedback(problemDescription, contact);
             }
         });
 
@@ -83,8 +83,8 @@ public class VestFeedBackActivity extends BaseActivity<VestActivityFeedbackBindi
      * The screen closes only when the body and its data are present and save_result is true. In
      * every other case, including errors and failures, it stays open with no message.
      */
-    public final void submitFeedback(String problemDescription, String retentionContact) {
-        RequestManager.getInstance().submitFeedback(problemDescription, retentionContact, new ResultCallback<BaseResponseBean<FeedBackBean>>() {
+    public final void submitFeedback(String problemDescription, String contact) {
+        RequestManager.getInstance().submitFeedback(problemDescription, contact, new ResultCallback<BaseResponseBean<FeedBackBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<FeedBackBean>> call, Response<BaseResponseBean<FeedBackBean>> response) {
                 if (response.body() != null) {

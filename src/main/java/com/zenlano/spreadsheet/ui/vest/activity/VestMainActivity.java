@@ -140,7 +140,7 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
     }
 
 
-    public final void vibrate3() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(30L);
     }
@@ -245,21 +245,21 @@ public class VestMainActivity extends BaseActivity<VestActivityMainBinding> impl
             case R.id.ll_avip:
             case R.id.tv_avip:
             case R.id.tv_title_avip: {
-                vibrate3();
+                vibrate();
                 switchFragment(1);
                 break;
             }
             case R.id.ll_content:
             case R.id.tv_home:
             case R.id.tv_title_home: {
-                vibrate3();
+                vibrate();
                 switchFragment(0);
                 break;
             }
             case R.id.ll_user:
             case R.id.tv_my:
             case R.id.tv_title_my: {
-                vibrate3();
+                vibrate();
                 switchFragment(2);
 
                 break;

@@ -185,7 +185,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
         // Draws the lifetime card as chosen to match the productId set by loadPriceOptions. The
         // other two cards keep their layout backgrounds until a card is tapped.
-        resetLifetimeCard();
+        selectLifetimeCard();
 
         // WeChat starts as the payment method. The buy button uses Alipay only when alipayCheck is
         // selected.
@@ -244,7 +244,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                         // 终生会员商品ID，同时作为默认选中的商品
                         permanentProductId = mList.get(i).getProduct_unique_id();
                         // The lifetime product is also the starting selection. This matches
-                        // resetLifetimeCard in initView, which draws that card in the chosen
+                        // selectLifetimeCard in initView, which draws that card in the chosen
                         // style.
                         productId = mList.get(i).getProduct_unique_id();
                         binding.lifetimeName.setText(mList.get(i).getName());
@@ -275,12 +275,12 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 MainActivity.price = 0;
                 productId = quarterProductId;
 
-                // The chosen card gets resetXxx, a gradient with a stroke and dark text. The other
-                // two get highlightXxx, a solid dark fill with light text. After each case exactly
+                // The chosen card gets selectXxx, a gradient with a stroke and dark text. The other
+                // two get deselectXxx, a solid dark fill with light text. After each case exactly
                 // one card is in the chosen style.
-                resetQuarterlyCard();
-                highlightYearlyCard();
-                highlightLifetimeCard();
+                selectQuarterlyCard();
+                deselectYearlyCard();
+                deselectLifetimeCard();
                 break;
 
             case R.id.year_layout:
@@ -288,9 +288,9 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 MainActivity.price = 1;
                 productId = yearProductId;
 
-                highlightQuarterlyCard();
-                resetYearlyCard();
-                highlightLifetimeCard();
+                deselectQuarterlyCard();
+                selectYearlyCard();
+                deselectLifetimeCard();
                 break;
 
             case R.id.lifetime_layout:
@@ -298,9 +298,9 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 MainActivity.price = 2;
                 productId = permanentProductId;
 
-                highlightQuarterlyCard();
-                highlightYearlyCard();
-                resetLifetimeCard();
+                deselectQuarterlyCard();
+                deselectYearlyCard();
+                selectLifetimeCard();
                 break;
         }
     }
@@ -667,7 +667,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      *
      * @return {@link Drawable} 选中卡片的背景
      */
-    public final Drawable createNormalCardDrawable() {
+    public final Drawable createSelectedCardBackground() {
         return new DrawableCreator.Builder()
                 .setCornersRadius(e_2.a(10))
                 .setGradientAngle(270)
@@ -685,7 +685,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      *
      * @return {@link Drawable} 未选中卡片的背景
      */
-    public final Drawable createSelectedCardDrawable() {
+    public final Drawable createUnselectedCardBackground() {
         return new DrawableCreator.Builder()
                 .setCornersRadius(e_2.a(10))
                 .setSolidColor(Color.parseColor("#3B3F54"))
@@ -695,8 +695,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 季度卡设为未选中样式
      */
-    public final void highlightQuarterlyCard() {
-        binding.quarterCard.setBackground(createSelectedCardDrawable());
+    public final void deselectQuarterlyCard() {
+        binding.quarterCard.setBackground(createUnselectedCardBackground());
         int primaryTextColor = Color.parseColor("#FAE5BE");
         int lightTextColor = Color.parseColor("#80FAE5BE");
 
@@ -709,8 +709,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 季度卡设为选中样式
      */
-    public final void resetQuarterlyCard() {
-        binding.quarterCard.setBackground(createNormalCardDrawable());
+    public final void selectQuarterlyCard() {
+        binding.quarterCard.setBackground(createSelectedCardBackground());
         int primaryTextColor = Color.parseColor("#442C0B");
         int lightTextColor = Color.parseColor("#80442C0B");
 
@@ -723,8 +723,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 年度卡设为未选中样式
      */
-    public final void highlightYearlyCard() {
-        binding.yearCard.setBackground(createSelectedCardDrawable());
+    public final void deselectYearlyCard() {
+        binding.yearCard.setBackground(createUnselectedCardBackground());
         int primaryTextColor = Color.parseColor("#FAE5BE");
         int lightTextColor = Color.parseColor("#80FAE5BE");
 
@@ -737,8 +737,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 年度卡设为选中样式
      */
-    public final void resetYearlyCard() {
-        binding.yearCard.setBackground(createNormalCardDrawable());
+    public final void selectYearlyCard() {
+        binding.yearCard.setBackground(createSelectedCardBackground());
         int primaryTextColor = Color.parseColor("#442C0B");
         int lightTextColor = Color.parseColor("#80442C0B");
 
@@ -751,8 +751,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 终身卡设为未选中样式
      */
-    public final void highlightLifetimeCard() {
-        binding.lifetimeCard.setBackground(createSelectedCardDrawable());
+    public final void deselectLifetimeCard() {
+        binding.lifetimeCard.setBackground(createUnselectedCardBackground());
         int primaryTextColor = Color.parseColor("#FAE5BE");
         int lightTextColor = Color.parseColor("#80FAE5BE");
 
@@ -765,8 +765,8 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     /**
      * 终身卡设为选中样式
      */
-    public final void resetLifetimeCard() {
-        binding.lifetimeCard.setBackground(createNormalCardDrawable());
+    public final void selectLifetimeCard() {
+        binding.lifetimeCard.setBackground(createSelectedCardBackground());
         int primaryTextColor = Color.parseColor("#442C0B");
         int lightTextColor = Color.parseColor("#80442C0B");
 

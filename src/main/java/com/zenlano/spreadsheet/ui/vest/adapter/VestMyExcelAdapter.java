@@ -3,6 +3,7 @@ package com.zenlano.spreadsheet.ui.vest.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -59,9 +60,9 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     //vip之类的是否完成了，完成了允许打开excel
     public boolean permitted = true;
     //未获准时记下的操作，setPermitted(true) 后继续执行
-    public boolean pendingExportExcel = false;
+    public boolean pendingShareExcel = false;
     public boolean pendingExportPdf = false;
-    public boolean pendingRenameAction = false;
+    public boolean pendingExportExcel = false;
     public MyExcelBean selectedExcel;
     public Context context;
     public boolean hideMoreButton = false;
@@ -122,21 +123,21 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         }
         switch (v.getId()) {
             case R.id.menu_copy: {
-                deleteExcel();
+                copyExcel();
                 break;
             }
             case R.id.menu_delete: {
-                showRenameDialog();
+                showDeleteDialog();
                 break;
             }
             // Without permission the tap is recorded and a loading dialog is shown.
-            // setPermitted(true) then resumes pendingRenameAction as exportExcel.
+            // setPermitted(true) then resumes pendingExportExcel as exportExcel.
             case R.id.menu_export: {
                 if (permitted) {
                     exportExcel();
                 } else {
-                    pendingRenameAction = true;
-                    showLoading2();
+                    pendingExportExcel = true;
+                    showLoadingDialog();
                 }
                 break;
             }
@@ -149,7 +150,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
                     exportPdf();
                 } else {
                     pendingExportPdf = true;
-                    showLoading2();
+                    showLoadingDialog();
                 }
                 break;
             }
@@ -157,13 +158,13 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
                 requestPdfConversion();
                 break;
             }
-            // This is deferred the same way. pendingExportExcel resumes as shareExcel.
+            // This is deferred the same way. pendingShareExcel resumes as shareExcel.
             case R.id.menu_share: {
                 if (permitted) {
                     shareExcel();
                 } else {
-                    pendingExportExcel = true;
-                    showLoading2();
+                    pendingShareExcel = true;
+                    showLoadingDialog();
                 }
                 break;
             }
@@ -173,7 +174,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     /**
      * The dialog is built once and reused. A call while it is showing does nothing.
      */
-    public final void showLoading2() {
+    public final void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
         }
@@ -185,7 +186,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
 
     public final void showMoreMenu(View v) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.vest_popup_window_excel, null);
-        // pdf files get their own layout. The ids that dispatch to deleteExcel, showEditDialog and
+        // pdf files get their own layout. The ids that dispatch to copyExcel, showEditDialog and
         // requestPdfConversion are wired only for other types.
         if (TextUtils.equals("pdf", selectedExcel.getFile_type())) {
             contentView = LayoutInflater.from(context).inflate(R.layout.vest_popup_window_pdf, null);
@@ -196,7 +197,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         // A new focusable popup is built on every tap, and it replaces the previous reference.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 // 设置背景颜色
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
 
@@ -227,22 +228,22 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
      */
     public void setPermitted(boolean permitted) {
         this.permitted = permitted;
-        if (permitted && pendingExportExcel) {
+        if (permitted && pendingShareExcel) {
             if (selectedPosition >= 0 && selectedPosition < u().size()) {
                 selectedExcel = u().get(selectedPosition);
             }
             dismissLoading();
             shareExcel();
-            pendingExportExcel = false;
+            pendingShareExcel = false;
         }
-        if (permitted && pendingRenameAction) {
+        if (permitted && pendingExportExcel) {
             //处理了excel导出逻辑
             if (selectedPosition >= 0 && selectedPosition < u().size()) {
                 selectedExcel = u().get(selectedPosition);
             }
             dismissLoading();
             exportExcel();
-            pendingRenameAction = false;
+            pendingExportExcel = false;
         }
         if (permitted && pendingExportPdf) {
             dismissLoading();
@@ -274,7 +275,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         context.startActivity(intent);
     }
 
-    public final void deleteExcel() {
+    public final void copyExcel() {
         RequestManager.getInstance().copyFile(selectedExcel.getUnique_id(), new ResultCallback<BaseResponseBean<MyExcelBean>>() {
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
@@ -359,8 +360,8 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         editDialog.setName(selectedExcel.getName());
         editDialog.setListener(new EditDialog.Listener() {
             @Override
-            public void onEdited(MyExcelBean s) {
-                b0(selectedPosition, s);
+            public void onEdited(MyExcelBean renamed) {
+                b0(selectedPosition, renamed);
                 EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
             }
         });
@@ -398,7 +399,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
 
     }
 
-    public final void showRenameDialog() {
+    public final void showDeleteDialog() {
         RenameDialog renameDialog = new RenameDialog(context, selectedExcel.getUnique_id());
         renameDialog.show();
         renameDialog.setListener(new RenameDialog.Listener() {

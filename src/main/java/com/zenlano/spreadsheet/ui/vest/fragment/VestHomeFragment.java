@@ -360,23 +360,21 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
     }
 
     public final void uploadToCloud(String filePath) {
-        LCFile file = null;
         try {
             // The cloud copy is always named ocr.xlsx. A missing local file throws
             // FileNotFoundException, which is handled below.
-            file = LCFile.withAbsoluteLocalPath("ocr.xlsx", filePath);
-            LCFile finalFile = file;
-            finalFile.saveInBackground().subscribe(new Observer<LCFile>() {
+            LCFile file = LCFile.withAbsoluteLocalPath("ocr.xlsx", filePath);
+            file.saveInBackground().subscribe(new Observer<LCFile>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void onNext(LCFile file) {
+                public void onNext(LCFile uploadedFile) {
                     // Stored in seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
                     long timestamp = System.currentTimeMillis() / 1000;
-                    saveExcelRecord(String.valueOf(timestamp), file.getUrl(), "excel");
+                    saveExcelRecord(String.valueOf(timestamp), uploadedFile.getUrl(), "excel");
                 }
 
                 @Override

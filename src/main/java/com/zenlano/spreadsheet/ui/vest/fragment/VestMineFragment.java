@@ -97,10 +97,10 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
         if (UserManager.getUser().getVip_expire_time() != 0) {//开通vip
             long expireTime = UserManager.getUser().getVip_expire_time() * 1000L;
             long currentTime = System.currentTimeMillis();
-            long time = expireTime - currentTime;
+            long remainingTime = expireTime - currentTime;
             // More than 20 years left shows "查看" instead of renewal. 20*365*24*3600 is
             // 630,720,000, which fits in an int; *1000L then gives 630,720,000,000 ms as a long.
-            if (time > 20 * 365 * 24 * 3600 * 1000L) {
+            if (remainingTime > 20 * 365 * 24 * 3600 * 1000L) {
                 mDataBinding.secondCountText.setText("查看");
             } else {
                 mDataBinding.secondCountText.setText("续费");
@@ -233,11 +233,11 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
                 openWebPage(getString(R.string.text_privacy_policy), privacyUrl);
                 break;
             case R.id.iconOne:
-                String prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
+                String agreementUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
                 if(UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1){
-                    prUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
+                    agreementUrl = String.format("https://docs.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
                 }
-                openWebPage(getString(R.string.text_user_agreement), prUrl);
+                openWebPage(getString(R.string.text_user_agreement), agreementUrl);
                 break;
             default:
                 break;

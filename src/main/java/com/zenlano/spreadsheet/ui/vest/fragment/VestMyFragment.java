@@ -35,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -109,9 +108,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    // MyExcelBean must implement Serializable, or this cast throws when an item is
-                    // opened.
-                    bundle.putSerializable("excel", (Serializable) excelList.get(position));
+                    bundle.putSerializable("excel", excelList.get(position));
                     bundle.putString("title", "编辑文档");
                     bundle.putBoolean("blank", false);
                     bundle.putInt("editPosition", position);
@@ -167,11 +164,11 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
             // vip_expire_time. ocr only runs when the host is VestMainActivity; otherwise nothing
             // happens.
             if (MainActivity.bool_pre == 1 && !UserManager.isLogin()) {//是否强制登录
-                Intent strintent = new Intent(mContext, LoginActivity.class);
-                startActivityForResult(strintent, 106);
+                Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                startActivityForResult(loginIntent, 106);
             } else if (MainActivity.bool_pre == 1 && (UserManager.getUser() == null || UserManager.getUser().getVip_expire_time() == 0)) {//是否付费
-                Intent strintent = new Intent(mContext, VipActivity.class);
-                startActivityForResult(strintent, 106);
+                Intent vipIntent = new Intent(mContext, VipActivity.class);
+                startActivityForResult(vipIntent, 106);
             } else if (getActivity() instanceof VestMainActivity) {
                 ((VestMainActivity) getActivity()).ocr();
             }

@@ -47,7 +47,7 @@ public class VestPrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding
     @Override
     public void initView() {
         int[] icons = {R.drawable.ic_map, R.drawable.ic_wallet, R.drawable.ic_usb, R.drawable.ic_fax, R.drawable.ic_audio, R.drawable.ic_pdf};
-        String[] tiles = {"一键扫描识别表格", "会员专属客服", "一键分享", "一键打印", "1000G+存储空间", "转换成PDF"};
+        String[] titles = {"一键扫描识别表格", "会员专属客服", "一键分享", "一键打印", "1000G+存储空间", "转换成PDF"};
         String[] content = {"图片/纸质表格，一键生成excel", "专属客服，解决你的各种问题", "一键分享给微信、QQ好友", "手机连接打印机，轻松打印文件", "1000G+超大储存空间，不占用手机内存", "一键转换成PDF文件"};
         List<PrivilegeBean> privilegeBeans = new ArrayList<>();
         // The count 6 must match the length of all three arrays. A shorter array throws
@@ -55,7 +55,7 @@ public class VestPrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding
         for (int i = 0; i < 6; i++) {
             PrivilegeBean privilegeBean = new PrivilegeBean();
             privilegeBean.setIcon(icons[i]);
-            privilegeBean.setTitle(tiles[i]);
+            privilegeBean.setTitle(titles[i]);
             privilegeBean.setContent(content[i]);
             privilegeBeans.add(privilegeBean);
         }
