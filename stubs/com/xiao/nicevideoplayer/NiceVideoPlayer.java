@@ -1,8 +1,7 @@
 // Stand-in for the unserved NiceVideoPlayer library: a FrameLayout playing a URL with
 // android.media.MediaPlayer (shown on a TextureView once its surface exists), with the controller laid
-// over it. Members the app calls: setPlayerType, l (= setUp), setController, B (=
-// continueFromLastPosition), start; and pause/restart/release/isPlaying/isPaused for the manager and
-// the controller.
+// over it. Members the app calls: setPlayerType, setUp, setController, continueFromLastPosition, start;
+// and pause/restart/release/isPlaying/isPaused for the manager and the controller.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -17,9 +16,8 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.j.a.f_2;
-
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
+    public static final int TYPE_NATIVE = 222;
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -46,12 +44,12 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void setPlayerType(int playerType) {
     }
 
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
 
-    public void B(boolean continueFromLastPosition) {
+    public void continueFromLastPosition(boolean continueFromLastPosition) {
         this.continueFromLastPosition = continueFromLastPosition;
     }
 
@@ -67,7 +65,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (state != STATE_IDLE) {
             return;
         }
-        f_2.a().d(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         textureView = new TextureView(getContext());
         textureView.setSurfaceTextureListener(this);
         addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

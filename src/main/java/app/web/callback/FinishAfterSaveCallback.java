@@ -15,6 +15,6 @@ public class FinishAfterSaveCallback implements ValueCallback<String> {
         // value.
         if (!WebActivity.callCheckVipAccess(activity)) return;
         WebActivity.setFinishAfterSave(activity,true);
-        WebActivity.callDeleteFromMenu(activity);
+        WebActivity.callSaveFromMenu(activity);
     }
 }

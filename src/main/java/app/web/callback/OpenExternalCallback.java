@@ -13,8 +13,8 @@ public class OpenExternalCallback implements ValueCallback<String> {
     public void onReceiveValue(String s) {
         if (!WebActivity.callCheckVipAccess(activity)) return;
         // Same order as the other menu callbacks: VIP check, then the flag, then
-        // callDeleteFromMenu.
+        // callSaveFromMenu.
         WebActivity.setPendingOpenExternal(activity,true);
-        WebActivity.callDeleteFromMenu(activity);
+        WebActivity.callSaveFromMenu(activity);
     }
 }

@@ -15,6 +15,6 @@ public class OpenInAppCallback implements ValueCallback<String> {
         // untouched.
         if (!WebActivity.callCheckVipAccess(activity)) return;
         WebActivity.setPendingOpenInApp(activity,true);
-        WebActivity.callDeleteFromMenu(activity);
+        WebActivity.callSaveFromMenu(activity);
     }
 }

@@ -17,6 +17,6 @@ public class PdfExportCallback implements ValueCallback<String> {
         // the menu call.
         WebActivity.setPendingPdfFetch(activity,true);
         WebActivity.setPendingExport(activity,true);
-        WebActivity.callDeleteFromMenu(activity);
+        WebActivity.callSaveFromMenu(activity);
     }
 }

@@ -15,6 +15,6 @@ public class PdfFetchCallback implements ValueCallback<String> {
         // The script's result value is ignored, and without VIP access no pending flag is set.
         if (!WebActivity.callCheckVipAccess(activity)) return;
         WebActivity.setPendingPdfFetch(activity,true);
-        WebActivity.callDeleteFromMenu(activity);
+        WebActivity.callSaveFromMenu(activity);
     }
 }

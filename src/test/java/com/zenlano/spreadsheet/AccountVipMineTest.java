@@ -76,11 +76,11 @@ public class AccountVipMineTest extends AppTestCase {
     @Test
     public void loginNeedsTheAgreementAndWeChat() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.u.performClick();
+        login.binding.loginWechat.performClick();
         settle();
         assertEquals("请先阅读和同意隐私政策用户协议", ShadowToast.getTextOfLatestToast());
-        login.binding.t.performClick();
-        login.binding.u.performClick();
+        login.binding.loginAgreeCheck.performClick();
+        login.binding.loginWechat.performClick();
         settle();
         assertEquals(app().getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -97,8 +97,8 @@ public class AccountVipMineTest extends AppTestCase {
     public void logInWithWeChat() throws Exception {
         installWeChat();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.t.performClick();
-        login.binding.u.performClick();
+        login.binding.loginAgreeCheck.performClick();
+        login.binding.loginWechat.performClick();
         assertEquals("com.tencent.mm", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
 
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -115,7 +115,7 @@ public class AccountVipMineTest extends AppTestCase {
     @Test
     public void agreementAndPrivacyPages() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.w.performClick();
+        login.binding.loginUserAgreement.performClick();
         X5WebViewActivity page = Robolectric.buildActivity(X5WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
         assertEquals(app().getString(R.string.text_user_agreement), page.binding.titleText.getText().toString());
         assertTrue(page.binding.webView.getUrl().endsWith("/UserAg.html"));

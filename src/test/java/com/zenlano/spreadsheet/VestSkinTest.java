@@ -182,7 +182,7 @@ public class VestSkinTest extends AppTestCase {
         VestMainActivity a = vest();
         VestMyExcelAdapter adapter = a.homeFragment.excelAdapter;
         waitFor(() -> adapter.getItemCount() == 5);
-        assertEquals("pdf", adapter.u().get(0).getFile_type());
+        assertEquals("pdf", adapter.getData().get(0).getFile_type());
         clickRow(a.homeFragment.mDataBinding.recyclerView, 0, null);
         settle();
         assertEquals("暂不可编辑", ShadowToast.getTextOfLatestToast());
@@ -191,7 +191,7 @@ public class VestSkinTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         Intent editor = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(adapter.u().get(1).getUnique_id(), ((MyExcelBean) editor.getSerializableExtra("excel")).getUnique_id());
+        assertEquals(adapter.getData().get(1).getUnique_id(), ((MyExcelBean) editor.getSerializableExtra("excel")).getUnique_id());
     }
 
     @Test
@@ -221,25 +221,25 @@ public class VestSkinTest extends AppTestCase {
 
         clickRow(list, 0, R.id.menu_copy);
         waitFor(() -> adapter.getItemCount() == 2);
-        assertEquals("新建表格(副本)", adapter.u().get(0).getName());
+        assertEquals("新建表格(副本)", adapter.getData().get(0).getName());
         assertEquals(2, docs(user).size());
 
         clickRow(list, 0, R.id.menu_rename);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.rename_edit)).setText("月报");
         rename.findViewById(R.id.rename_confirm).performClick();
-        waitFor(() -> "月报".equals(adapter.u().get(0).getName()));
+        waitFor(() -> "月报".equals(adapter.getData().get(0).getName()));
         assertEquals("月报", docs(user).get(0).getAsJsonObject().get("name").getAsString());
 
         clickRow(list, 0, R.id.menu_to_pdf);
         waitFor(() -> adapter.getItemCount() == 3);
-        assertEquals("pdf", adapter.u().get(0).getFile_type());
+        assertEquals("pdf", adapter.getData().get(0).getFile_type());
 
         clickRow(list, 0, R.id.menu_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> adapter.getItemCount() == 2);
         assertEquals(2, docs(user).size());
-        assertEquals("excel", adapter.u().get(0).getFile_type());
+        assertEquals("excel", adapter.getData().get(0).getFile_type());
         for (int left = 1; left >= 0; left--) {
             clickRow(list, 0, R.id.menu_delete);
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
@@ -265,7 +265,7 @@ public class VestSkinTest extends AppTestCase {
         loginAsVip("vest-export");
         clickRow(list, 0, R.id.menu_share);
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(adapter.u().get(0).getUrl()));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(adapter.getData().get(0).getUrl()));
 
         clickRow(list, 0, R.id.menu_export);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);

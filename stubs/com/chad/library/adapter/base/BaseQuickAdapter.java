@@ -1,7 +1,5 @@
 // Stand-in for the unserved BaseRecyclerViewAdapterHelper 2.x (BRVAH) adapter: only the members the
-// app calls, under the names its code uses (convert/o, e0 = setNewData, i = addData, h = addData at,
-// a0 = remove, b0 = setData, u = getData, Q/R/T = loadMoreComplete/End/Fail,
-// s = disableLoadMoreIfNotFullPage). Load-more has no footer view: binding the last item asks for more.
+// app calls. Load-more has no footer view: binding the last item asks for more.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -32,12 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected void convert(K helper, T item) {
-        o(helper, item);
-    }
-
-    protected void o(K helper, T item) {
-    }
+    protected abstract void convert(K helper, T item);
 
     @NonNull
     @Override
@@ -95,7 +88,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Turns load-more off, and back on 50 ms later if the items then overflow the screen. */
-    public void s() {
+    public void disableLoadMoreIfNotFullPage() {
         loadMoreEnable = false;
         if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
@@ -109,23 +102,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }, 50);
     }
 
-    public void Q() {
+    public void loadMoreComplete() {
         loading = false;
         loadFailed = false;
         nextLoadEnable = true;
     }
 
-    public void R() {
+    public void loadMoreEnd() {
         loading = false;
         nextLoadEnable = false;
     }
 
-    public void T() {
+    public void loadMoreFail() {
         loading = false;
         loadFailed = true;
     }
 
-    public void e0(List<T> data) {
+    public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         if (loadMoreListener != null) {
             nextLoadEnable = true;
@@ -136,43 +129,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void i(Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         data.addAll(newData);
         notifyItemRangeInserted(data.size() - newData.size(), newData.size());
     }
 
-    public void h(int position, T item) {
+    public void addData(int position, T item) {
         data.add(position, item);
         notifyItemInserted(position);
     }
 
-    public void a0(int position) {
+    public void remove(int position) {
         data.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, data.size() - position);
     }
 
-    public void b0(int index, T item) {
+    public void setData(int index, T item) {
         data.set(index, item);
         notifyItemChanged(index);
     }
 
-    public List<T> u() {
+    public List<T> getData() {
         return data;
     }
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** The same item-click callback under its obfuscated name. */
-    public interface j extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
     }
 
     public interface RequestLoadMoreListener {

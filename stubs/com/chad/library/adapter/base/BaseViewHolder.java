@@ -1,6 +1,5 @@
 // Stand-in for the unserved BaseRecyclerViewAdapterHelper 2.x (BRVAH) view holder: only the members
-// the app calls, under the names its code uses (i = setText, d = getView, f = setImageResource,
-// h = setBackgroundRes).
+// the app calls.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -17,25 +16,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public BaseViewHolder i(int viewId, CharSequence value) {
-        TextView view = d(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder f(int viewId, int imageResId) {
-        ImageView view = d(viewId);
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder h(int viewId, int backgroundRes) {
-        d(viewId).setBackgroundResource(backgroundRes);
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V d(int viewId) {
+    public <V extends View> V getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);

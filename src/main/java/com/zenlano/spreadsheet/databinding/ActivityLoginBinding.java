@@ -5,32 +5,31 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Typed holder for the login screen: s close, t agreement check, u WeChat login, v privacy policy,
- * w user agreement.
+ * Typed holder for the login screen.
  */
 public abstract class ActivityLoginBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView s;
+    public final android.widget.ImageView loginClose;
     @NonNull
-    public final android.widget.ImageView t;
+    public final android.widget.ImageView loginAgreeCheck;
     @NonNull
-    public final android.widget.TextView u;
+    public final android.widget.TextView loginWechat;
     @NonNull
-    public final android.widget.TextView v;
+    public final android.widget.TextView loginPrivacy;
     @NonNull
-    public final android.widget.TextView w;
+    public final android.widget.TextView loginUserAgreement;
     public ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView s
-        , android.widget.ImageView t
-        , android.widget.TextView u
-        , android.widget.TextView v
-        , android.widget.TextView w
+        , android.widget.ImageView loginClose
+        , android.widget.ImageView loginAgreeCheck
+        , android.widget.TextView loginWechat
+        , android.widget.TextView loginPrivacy
+        , android.widget.TextView loginUserAgreement
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
+        this.loginClose = loginClose;
+        this.loginAgreeCheck = loginAgreeCheck;
+        this.loginWechat = loginWechat;
+        this.loginPrivacy = loginPrivacy;
+        this.loginUserAgreement = loginUserAgreement;
     }
 }

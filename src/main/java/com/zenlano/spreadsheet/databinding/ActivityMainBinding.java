@@ -5,73 +5,72 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Typed holder for the main screen's bottom tabs; the obfuscated letters pair up per tab: t/y/D
- * home, w/B/G templates, s/x/C documents, v/A/F courses, u/z/E mine.
+ * Typed holder for the main screen's bottom tabs: a layout, an icon and a title per tab.
  */
 public abstract class ActivityMainBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout s;
+    public final android.widget.LinearLayout llAvip;
     @NonNull
-    public final android.widget.LinearLayout t;
+    public final android.widget.LinearLayout llContent;
     @NonNull
-    public final android.widget.LinearLayout u;
+    public final android.widget.LinearLayout llUser;
     @NonNull
-    public final android.widget.LinearLayout v;
+    public final android.widget.LinearLayout llCourse;
     @NonNull
-    public final android.widget.LinearLayout w;
+    public final android.widget.LinearLayout llTemplate;
     @NonNull
-    public final com.noober.background.view.BLImageView x;
+    public final com.noober.background.view.BLImageView tvAvip;
     @NonNull
-    public final com.noober.background.view.BLImageView y;
+    public final com.noober.background.view.BLImageView tvHome;
     @NonNull
-    public final com.noober.background.view.BLImageView z;
+    public final com.noober.background.view.BLImageView tvMy;
     @NonNull
-    public final com.noober.background.view.BLImageView A;
+    public final com.noober.background.view.BLImageView tvCourse;
     @NonNull
-    public final com.noober.background.view.BLImageView B;
+    public final com.noober.background.view.BLImageView tvTemplate;
     @NonNull
-    public final android.widget.TextView C;
+    public final android.widget.TextView tvTitleAvip;
     @NonNull
-    public final android.widget.TextView D;
+    public final android.widget.TextView tvTitleHome;
     @NonNull
-    public final android.widget.TextView E;
+    public final android.widget.TextView tvTitleMy;
     @NonNull
-    public final android.widget.TextView F;
+    public final android.widget.TextView tvTitleCourse;
     @NonNull
-    public final android.widget.TextView G;
+    public final android.widget.TextView tvTitleTemplate;
     public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout container
-        , android.widget.LinearLayout s
-        , android.widget.LinearLayout t
-        , android.widget.LinearLayout u
-        , android.widget.LinearLayout v
-        , android.widget.LinearLayout w
-        , com.noober.background.view.BLImageView x
-        , com.noober.background.view.BLImageView y
-        , com.noober.background.view.BLImageView z
-        , com.noober.background.view.BLImageView A
-        , com.noober.background.view.BLImageView B
-        , android.widget.TextView C
-        , android.widget.TextView D
-        , android.widget.TextView E
-        , android.widget.TextView F
-        , android.widget.TextView G
+        , android.widget.LinearLayout llAvip
+        , android.widget.LinearLayout llContent
+        , android.widget.LinearLayout llUser
+        , android.widget.LinearLayout llCourse
+        , android.widget.LinearLayout llTemplate
+        , com.noober.background.view.BLImageView tvAvip
+        , com.noober.background.view.BLImageView tvHome
+        , com.noober.background.view.BLImageView tvMy
+        , com.noober.background.view.BLImageView tvCourse
+        , com.noober.background.view.BLImageView tvTemplate
+        , android.widget.TextView tvTitleAvip
+        , android.widget.TextView tvTitleHome
+        , android.widget.TextView tvTitleMy
+        , android.widget.TextView tvTitleCourse
+        , android.widget.TextView tvTitleTemplate
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.A = A;
-        this.B = B;
-        this.C = C;
-        this.D = D;
-        this.E = E;
-        this.F = F;
-        this.G = G;
+        this.llAvip = llAvip;
+        this.llContent = llContent;
+        this.llUser = llUser;
+        this.llCourse = llCourse;
+        this.llTemplate = llTemplate;
+        this.tvAvip = tvAvip;
+        this.tvHome = tvHome;
+        this.tvMy = tvMy;
+        this.tvCourse = tvCourse;
+        this.tvTemplate = tvTemplate;
+        this.tvTitleAvip = tvTitleAvip;
+        this.tvTitleHome = tvTitleHome;
+        this.tvTitleMy = tvTitleMy;
+        this.tvTitleCourse = tvTitleCourse;
+        this.tvTitleTemplate = tvTitleTemplate;
     }
 }

@@ -135,9 +135,9 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
         binding.recyclerView.setAdapter(adapter);
 
         // 条目点击事件
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // For these two channels, a user whose vip_state is non-zero skips the login and
                 // VIP checks. Every other channel applies the checks whenever bool_pre is 1.
                 if (TextUtils.equals("xiaomi", MyApplication.getInstance().getChannel()) || TextUtils.equals("huawei", MyApplication.getInstance().getChannel())) {
@@ -406,7 +406,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
                 binding.layoutEmpty.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 Collections.sort(fileList, comparator);
-                adapter.e0(fileList);
+                adapter.setNewData(fileList);
             }
         }
     };

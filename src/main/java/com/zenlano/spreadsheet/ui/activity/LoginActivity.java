@@ -121,15 +121,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     @Override
     public void initView() {
-        binding.s.setOnClickListener(v -> finish());
-        binding.w.setOnClickListener(v -> {
+        binding.loginClose.setOnClickListener(v -> finish());
+        binding.loginUserAgreement.setOnClickListener(v -> {
             String userAg = String.format("https://docs.app.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
             if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
                 userAg = String.format("https://docs.app.example/%s.html", "uBlnRhrUmXytqRW9ogdmqruTOYaX35fJ/UserAg");
 
             openWebPage(getString(R.string.text_user_agreement), userAg);
         });
-        binding.v.setOnClickListener(v -> {
+        binding.loginPrivacy.setOnClickListener(v -> {
             String privacyPolicy = "http://static.app.example/privacyPolicy/dz_privacyF.html";
             // Users whose vip_state is 1 get a different privacy policy address.
             if (UserConfig.getConfig() != null && UserConfig.getConfig().getVip_state() == 1)
@@ -138,17 +138,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         });
         // The selected state is the only record of the agreement, and the login handler below
         // reads it.
-        binding.t.setOnClickListener(v -> {
-            if (binding.t.isSelected()) {
-                binding.t.setSelected(false);
+        binding.loginAgreeCheck.setOnClickListener(v -> {
+            if (binding.loginAgreeCheck.isSelected()) {
+                binding.loginAgreeCheck.setSelected(false);
             } else {
-                binding.t.setSelected(true);
+                binding.loginAgreeCheck.setSelected(true);
             }
         });
 
-        binding.u.setOnClickListener(v -> {
+        binding.loginWechat.setOnClickListener(v -> {
             // The agreement must be selected before any WeChat request is sent.
-            if (!binding.t.isSelected()) {
+            if (!binding.loginAgreeCheck.isSelected()) {
                 ToastUtils.show("请先阅读和同意隐私政策用户协议");
                 return;
             }

@@ -265,26 +265,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
         transaction.show(homeFragment);
         transaction.commit();
-        binding.y.setSelected(true);
-        highlightTab(binding.D);
+        binding.tvHome.setSelected(true);
+        highlightTab(binding.tvTitleHome);
 
         initWebView();
         // All of these views route to onClick, and only the ids listed there do anything.
-        binding.t.setOnClickListener(this);
-        binding.y.setOnClickListener(this);
-        binding.D.setOnClickListener(this);
-        binding.w.setOnClickListener(this);
-        binding.B.setOnClickListener(this);
-        binding.G.setOnClickListener(this);
-        binding.s.setOnClickListener(this);
-        binding.x.setOnClickListener(this);
-        binding.C.setOnClickListener(this);
-        binding.v.setOnClickListener(this);
-        binding.A.setOnClickListener(this);
-        binding.F.setOnClickListener(this);
-        binding.u.setOnClickListener(this);
-        binding.z.setOnClickListener(this);
-        binding.E.setOnClickListener(this);
+        binding.llContent.setOnClickListener(this);
+        binding.tvHome.setOnClickListener(this);
+        binding.tvTitleHome.setOnClickListener(this);
+        binding.llTemplate.setOnClickListener(this);
+        binding.tvTemplate.setOnClickListener(this);
+        binding.tvTitleTemplate.setOnClickListener(this);
+        binding.llAvip.setOnClickListener(this);
+        binding.tvAvip.setOnClickListener(this);
+        binding.tvTitleAvip.setOnClickListener(this);
+        binding.llCourse.setOnClickListener(this);
+        binding.tvCourse.setOnClickListener(this);
+        binding.tvTitleCourse.setOnClickListener(this);
+        binding.llUser.setOnClickListener(this);
+        binding.tvMy.setOnClickListener(this);
+        binding.tvTitleMy.setOnClickListener(this);
 
     }
 
@@ -416,21 +416,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                         transaction.add(R.id.container, homeFragment, "homeFragment");
                     }
                 }
-                // Each case selects exactly one of y, B, A, x and z, and highlights its paired
-                // label: y with D, B with G, A with F, x with C, z with E.
+                // Each case selects exactly one tab icon and highlights its title.
                 currentFragment = homeFragment;
                 //设置底部导航栏
-                binding.y.setSelected(true);
-                binding.x.setSelected(false);
-                binding.A.setSelected(false);
-                binding.B.setSelected(false);
-                binding.z.setSelected(false);
+                binding.tvHome.setSelected(true);
+                binding.tvAvip.setSelected(false);
+                binding.tvCourse.setSelected(false);
+                binding.tvTemplate.setSelected(false);
+                binding.tvMy.setSelected(false);
 
-                highlightTab(binding.D);
-                unhighlightTab(binding.C);
-                unhighlightTab(binding.G);
-                unhighlightTab(binding.F);
-                unhighlightTab(binding.E);
+                highlightTab(binding.tvTitleHome);
+                unhighlightTab(binding.tvTitleAvip);
+                unhighlightTab(binding.tvTitleTemplate);
+                unhighlightTab(binding.tvTitleCourse);
+                unhighlightTab(binding.tvTitleMy);
                 break;
             case 1:
                 if (templateFragment == null) {
@@ -443,17 +442,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 }
                 currentFragment = templateFragment;
                 //设置底部导航栏
-                binding.y.setSelected(false);
-                binding.x.setSelected(false);
-                binding.A.setSelected(false);
-                binding.B.setSelected(true);
-                binding.z.setSelected(false);
+                binding.tvHome.setSelected(false);
+                binding.tvAvip.setSelected(false);
+                binding.tvCourse.setSelected(false);
+                binding.tvTemplate.setSelected(true);
+                binding.tvMy.setSelected(false);
 
-                unhighlightTab(binding.D);
-                unhighlightTab(binding.C);
-                unhighlightTab(binding.F);
-                highlightTab(binding.G);
-                unhighlightTab(binding.E);
+                unhighlightTab(binding.tvTitleHome);
+                unhighlightTab(binding.tvTitleAvip);
+                unhighlightTab(binding.tvTitleCourse);
+                highlightTab(binding.tvTitleTemplate);
+                unhighlightTab(binding.tvTitleMy);
                 break;
             case 3:
                 if (courseFragment == null) {
@@ -466,17 +465,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 }
                 currentFragment = courseFragment;
                 //设置底部导航栏
-                binding.y.setSelected(false);
-                binding.x.setSelected(false);
-                binding.A.setSelected(true);
-                binding.B.setSelected(false);
-                binding.z.setSelected(false);
+                binding.tvHome.setSelected(false);
+                binding.tvAvip.setSelected(false);
+                binding.tvCourse.setSelected(true);
+                binding.tvTemplate.setSelected(false);
+                binding.tvMy.setSelected(false);
 
-                unhighlightTab(binding.D);
-                unhighlightTab(binding.C);
-                unhighlightTab(binding.G);
-                highlightTab(binding.F);
-                unhighlightTab(binding.E);
+                unhighlightTab(binding.tvTitleHome);
+                unhighlightTab(binding.tvTitleAvip);
+                unhighlightTab(binding.tvTitleTemplate);
+                highlightTab(binding.tvTitleCourse);
+                unhighlightTab(binding.tvTitleMy);
                 break;
             case 2:
                 if (myFragment == null) {
@@ -489,17 +488,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 }
                 currentFragment = myFragment;
                 //设置底部导航栏
-                binding.y.setSelected(false);
-                binding.x.setSelected(true);
-                binding.A.setSelected(false);
-                binding.B.setSelected(false);
-                binding.z.setSelected(false);
+                binding.tvHome.setSelected(false);
+                binding.tvAvip.setSelected(true);
+                binding.tvCourse.setSelected(false);
+                binding.tvTemplate.setSelected(false);
+                binding.tvMy.setSelected(false);
 
-                unhighlightTab(binding.D);
-                highlightTab(binding.C);
-                unhighlightTab(binding.G);
-                unhighlightTab(binding.F);
-                unhighlightTab(binding.E);
+                unhighlightTab(binding.tvTitleHome);
+                highlightTab(binding.tvTitleAvip);
+                unhighlightTab(binding.tvTitleTemplate);
+                unhighlightTab(binding.tvTitleCourse);
+                unhighlightTab(binding.tvTitleMy);
                 break;
             case 4:
                 if (mineFragment == null) {
@@ -512,17 +511,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 }
                 currentFragment = mineFragment;
                 //设置底部导航栏
-                binding.y.setSelected(false);
-                binding.x.setSelected(false);
-                binding.A.setSelected(false);
-                binding.B.setSelected(false);
-                binding.z.setSelected(true);
+                binding.tvHome.setSelected(false);
+                binding.tvAvip.setSelected(false);
+                binding.tvCourse.setSelected(false);
+                binding.tvTemplate.setSelected(false);
+                binding.tvMy.setSelected(true);
 
-                unhighlightTab(binding.D);
-                unhighlightTab(binding.C);
-                unhighlightTab(binding.G);
-                unhighlightTab(binding.F);
-                highlightTab(binding.E);
+                unhighlightTab(binding.tvTitleHome);
+                unhighlightTab(binding.tvTitleAvip);
+                unhighlightTab(binding.tvTitleTemplate);
+                unhighlightTab(binding.tvTitleCourse);
+                highlightTab(binding.tvTitleMy);
 
                 break;
 

@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                         results = response.body().getData();
                         // results and the adapter data must stay the same list, because
                         // showPreview indexes results by adapter position.
-                        resultAdapter.e0(results);
+                        resultAdapter.setNewData(results);
                         // An empty result brings back the history layout, the same as a body
                         // without data.
                         if (results.isEmpty() || results.size() == 0) {
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 if (response.body() != null && response.body().getData() != null) {
                     binding.resultList.setVisibility(View.VISIBLE);
                     results = response.body().getData();
-                    resultAdapter.e0(results);
+                    resultAdapter.setNewData(results);
                     if (results.isEmpty() || results.size() == 0) {
                         binding.historyLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import app.util.ActivityStyler;
 
 import com.tencent.mmkv.MMKV;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.R;
 import com.zenlano.spreadsheet.databinding.ActivityVideoBinding;
 import com.zenlano.spreadsheet.widget.VideoPlayerController;
 
-import c.j.a.f_2;
 
 /**
  * Plays the video of extra "url" under the title of extra "title". With "isCompel" (the how-to-import
@@ -50,8 +51,8 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
         controller.setTitle(title);
         // The player fills the screen's width, so taps show or hide the bars.
         controller.setFull(true);
-        binding.videoPlayer.setPlayerType(222);
-        binding.videoPlayer.l(url, null);
+        binding.videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        binding.videoPlayer.setUp(url, null);
         binding.videoPlayer.setController(controller);
         binding.videoPlayer.start();
     }
@@ -59,18 +60,18 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
     @Override
     public void onRestart() {
         super.onRestart();
-        f_2.a().c();
+        NiceVideoPlayerManager.instance().resumeNiceVideoPlayer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f_2.a().e();
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
     }
 
     @Override
     public void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 }

@@ -29,6 +29,8 @@ import app.util.UserManager;
 import app.core.common.ui.dialog.ExitConfirmDialog;
 
 import com.alipay.sdk.app.PayTask;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.MyApplication;
 import com.zenlano.spreadsheet.R;
@@ -319,10 +321,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         //视频播放器的初始化
         videoPlayer = new VideoPlayerController(this);
         videoPlayer.setTitle("");
-        binding.videoView.setPlayerType(222);
-        binding.videoView.l("http://media.example/excel_video/course_to_vest.mp4", null);
+        binding.videoView.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        binding.videoView.setUp("http://media.example/excel_video/course_to_vest.mp4", null);
         binding.videoView.setController(videoPlayer);
-        binding.videoView.B(false);
+        binding.videoView.continueFromLastPosition(false);
         binding.videoView.start();
         videoPlayer.setListener(this::enterFullScreen);
         //设置视频的拖拽
@@ -473,7 +475,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
             // 关闭视频小窗
             case R.id.close_video_button:
                 binding.videoContainer.setVisibility(View.GONE);
-                c.j.a.f_2.a().b();
+                NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
             // 退出全屏
             case R.id.exit_full_screen_button:
@@ -915,13 +917,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
     @Override
     public void onRestart() {
         super.onRestart();
-        c.j.a.f_2.a().c();
+        NiceVideoPlayerManager.instance().resumeNiceVideoPlayer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c.j.a.f_2.a().e();
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
     }
 
     @Override
@@ -929,7 +931,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         // This pairs with the registration in initPresenter, so the destroyed activity receives no
         // more events.
         EventBus.getDefault().unregister(this);
-        c.j.a.f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

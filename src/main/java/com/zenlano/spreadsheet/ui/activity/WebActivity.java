@@ -333,7 +333,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         return activity.checkVipAccess();
     }
 
-    public static void callDeleteFromMenu(WebActivity activity) {
+    public static void callSaveFromMenu(WebActivity activity) {
         activity.saveFromMenu();
     }
 

@@ -29,20 +29,20 @@ public class CategoriesAdapter extends BaseQuickAdapter<CategoriesBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CategoriesBean item) {
-        helper.i(R.id.tv_category_name,item.getName());
+        helper.setText(R.id.tv_category_name,item.getName());
         // Both branches set the background and the visibility, because a recycled view keeps
         // whatever state the previous row left on it.
         if (selectedPosition==helper.getAdapterPosition()) {
             // 选中状态的 UI 更新，例如改变背景色
-            helper.d(R.id.cl_bg).setBackgroundColor(Color.WHITE);
-            helper.d(R.id.include_selected).setVisibility(View.VISIBLE);
+            helper.getView(R.id.cl_bg).setBackgroundColor(Color.WHITE);
+            helper.getView(R.id.include_selected).setVisibility(View.VISIBLE);
         } else {
             // 未选中状态的 UI 更新
-            helper.d(R.id.cl_bg).setBackgroundColor(Color.TRANSPARENT);
-            helper.d(R.id.include_selected).setVisibility(View.GONE);
+            helper.getView(R.id.cl_bg).setBackgroundColor(Color.TRANSPARENT);
+            helper.getView(R.id.include_selected).setVisibility(View.GONE);
         }
         // 添加点击事件监听器
-        helper.d(R.id.cl_bg).setOnClickListener(v -> {
+        helper.getView(R.id.cl_bg).setOnClickListener(v -> {
             // With no listener set, a click changes neither the selection nor the UI.
             if (categoryListener != null) {
                 selectedPosition = helper.getAdapterPosition();

@@ -26,27 +26,27 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        helper.h(R.id.iv_icon,item.getIcon());
-        helper.i(R.id.tv_name,item.getName());
-        helper.i(R.id.tv_label1,item.getLabel1());
-        helper.i(R.id.tv_label2,item.getLabel2());
-        helper.i(R.id.tv_content,item.getContent());
+        helper.setBackgroundRes(R.id.iv_icon,item.getIcon());
+        helper.setText(R.id.tv_name,item.getName());
+        helper.setText(R.id.tv_label1,item.getLabel1());
+        helper.setText(R.id.tv_label2,item.getLabel2());
+        helper.setText(R.id.tv_content,item.getContent());
         // Labels must be non-null, because switching on a null String throws NullPointerException.
         // Matching is exact, including whitespace.
         switch (item.getLabel1()) {
             case "在线编辑":
-                helper.d(R.id.tv_label1).setBackground(createBackground("#74C281"));
+                helper.getView(R.id.tv_label1).setBackground(createBackground("#74C281"));
                 break;
             case "海量模板":
             case "识别精准":
-                helper.d(R.id.tv_label1).setBackground(createBackground("#F88F99"));
+                helper.getView(R.id.tv_label1).setBackground(createBackground("#F88F99"));
                 break;
             case "功能全":
             case "拍照识别":
-                helper.d(R.id.tv_label1).setBackground(createBackground("#A0C161"));
+                helper.getView(R.id.tv_label1).setBackground(createBackground("#A0C161"));
                 break;
             case "操作简单":
-                helper.d(R.id.tv_label1).setBackground(createBackground("#68ABDE"));
+                helper.getView(R.id.tv_label1).setBackground(createBackground("#68ABDE"));
                 break;
             // Text outside the listed cases keeps the background the view already has.
             default:
@@ -60,18 +60,18 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
             case "分享":
             case "轻松操作":
             case "功能全":
-                helper.d(R.id.tv_label2).setBackground(createBackground("#83CDBB"));
+                helper.getView(R.id.tv_label2).setBackground(createBackground("#83CDBB"));
                 break;
             case "在线编辑":
             case "方便":
-                helper.d(R.id.tv_label2).setBackground(createBackground("#E8B261"));
+                helper.getView(R.id.tv_label2).setBackground(createBackground("#E8B261"));
                 break;
             case "海量模板":
-                helper.d(R.id.tv_label2).setBackground(createBackground("#F88F99"));
+                helper.getView(R.id.tv_label2).setBackground(createBackground("#F88F99"));
                 break;
             case "一键分享":
             case "操作简单":
-                helper.d(R.id.tv_label2).setBackground(createBackground("#68ABDE"));
+                helper.getView(R.id.tv_label2).setBackground(createBackground("#68ABDE"));
                 break;
             default:
                 // 可以添加一个默认的背景色

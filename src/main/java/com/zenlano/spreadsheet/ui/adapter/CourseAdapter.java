@@ -32,8 +32,8 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, CourseBean item) {
         // The last argument is the corner radius given to the loader.
-        ImageLoadUtil.loadRoundedImage(activity, item.getImage_url(), (ImageView) helper.d(R.id.iv_icon), 8);
-        helper.i(R.id.tv_title, item.getTitle());
-        helper.i(R.id.tv_content, item.getContent());
+        ImageLoadUtil.loadRoundedImage(activity, item.getImage_url(), (ImageView) helper.getView(R.id.iv_icon), 8);
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_content, item.getContent());
     }
 }

@@ -18,6 +18,6 @@ public class HotSearchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.i(R.id.tv_hot_search,item);
+        helper.setText(R.id.tv_hot_search,item);
     }
 }

@@ -23,16 +23,16 @@ public class ImportAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, FileBean item) {
-        helper.i(R.id.tv_file_name, item.getName());
+        helper.setText(R.id.tv_file_name, item.getName());
         // The timestamp is passed unscaled, unlike MyExcelAdapter, which multiplies its created
         // time by 1000.
-        helper.i(R.id.tv_time, DateUtil.formatTime(item.getLastModified(), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateUtil.formatTime(item.getLastModified(), "yyyy-MM-dd HH:mm:ss"));
         // Only the exact type "excel" gets the spreadsheet icon. Any other value, including null,
         // shows the document icon.
         if (TextUtils.equals("excel", item.getFile_type())) {
-            helper.f(R.id.iv_icon, R.mipmap.ic_excel);
+            helper.setImageResource(R.id.iv_icon, R.mipmap.ic_excel);
         } else {
-            helper.f(R.id.iv_icon, R.mipmap.ic_document);
+            helper.setImageResource(R.id.iv_icon, R.mipmap.ic_document);
         }
     }
 }

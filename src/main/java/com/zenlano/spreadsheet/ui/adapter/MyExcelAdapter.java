@@ -130,8 +130,8 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
             @Override
             public void success() {
                 // Bounds check, because the list may have shrunk since the menu was opened.
-                if (position < u().size()) {
-                    a0(position);
+                if (position < getData().size()) {
+                    remove(position);
                 }
                 // 通知外部更新数据
                 if (listener != null) {
@@ -209,7 +209,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
             public void onConfirm(MyExcelBean renamedBean) {
                 // Uses the position captured when the menu opened, together with the bean returned
                 // by the dialog.
-                b0(position, renamedBean);
+                setData(position, renamedBean);
                 // 通知外部更新数据
                 if (listener != null) {
                     listener.onRenamed();
@@ -329,7 +329,7 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
             @Override
             public void onUnsuccessful(Call<BaseResponseBean<MyExcelBean>> call, Response<BaseResponseBean<MyExcelBean>> response) {
                 if (response.body() != null && response.body().getData()!=null) {
-                    h(0,response.body().getData());
+                    addData(0,response.body().getData());
                     // 通知外部更新数据
                     if (listener != null) {
                         listener.onDuplicated();
@@ -351,25 +351,25 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MyExcelBean item) {
-        helper.i(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         // The seconds-to-milliseconds product is computed as a long. Int arithmetic would overflow
         // above 2,147,483 seconds.
-        helper.i(R.id.tv_time, DateUtil.formatTime(item.getCreated_time()*1000L, "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateUtil.formatTime(item.getCreated_time()*1000L, "yyyy-MM-dd HH:mm:ss"));
         // "excel" shows the spreadsheet icon and "doc"/"docx" show the document icon. Anything
         // else, including "pdf" and null, shows the PDF icon.
         if (TextUtils.equals("excel", item.getFile_type())) {
-            helper.f(R.id.iv_file, R.mipmap.ic_excel);
+            helper.setImageResource(R.id.iv_file, R.mipmap.ic_excel);
         } else {
             if (TextUtils.equals("doc", item.getFile_type())||TextUtils.equals("docx", item.getFile_type())){
-                helper.f(R.id.iv_file, R.mipmap.ic_document);
+                helper.setImageResource(R.id.iv_file, R.mipmap.ic_document);
             } else {
-                helper.f(R.id.iv_file, R.mipmap.ic_pdf);
+                helper.setImageResource(R.id.iv_file, R.mipmap.ic_pdf);
             }
         }
 
         // Records the item and its current adapter position for the menu actions before showing
         // the menu.
-        helper.d(R.id.iv_more).setOnClickListener(v -> {
+        helper.getView(R.id.iv_more).setOnClickListener(v -> {
             myExcelBean = item;
             position = helper.getAdapterPosition();
             showPopupMenu(v);
@@ -400,11 +400,11 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     }
 
     public void setItems(List<MyExcelBean> items) {
-        e0(items);
+        setNewData(items);
     }
 
     public List<MyExcelBean> getItems() {
-        return u();
+        return getData();
     }
 
     // 设置监听器的方法
@@ -476,16 +476,16 @@ public class MyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHolder
     public void onVipStateChanged(boolean isVip) {
         this.isVip = isVip;
         if (isVip && isOpen) {
-            if (position >= 0 && position < u().size()) {
-                myExcelBean = u().get(position);
+            if (position >= 0 && position < getData().size()) {
+                myExcelBean = getData().get(position);
             }
             dismissLoadingDialog();
             openFile();
             isOpen = false;
         }
         if (isVip && isShare) {
-            if (position >= 0 && position < u().size()) {
-                myExcelBean = u().get(position);
+            if (position >= 0 && position < getData().size()) {
+                myExcelBean = getData().get(position);
             }
             dismissLoadingDialog();
             shareFile();

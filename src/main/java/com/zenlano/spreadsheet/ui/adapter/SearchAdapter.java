@@ -27,7 +27,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, SearchBean item) {
-        ImageLoadUtil.loadImage(activity, item.getImage(), (ImageView) helper.d(R.id.iv_template));
-        helper.i(R.id.tv_title, item.getName());
+        ImageLoadUtil.loadImage(activity, item.getImage(), (ImageView) helper.getView(R.id.iv_template));
+        helper.setText(R.id.tv_title, item.getName());
     }
 }

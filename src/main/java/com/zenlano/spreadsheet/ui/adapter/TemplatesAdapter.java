@@ -29,7 +29,7 @@ public class TemplatesAdapter extends BaseQuickAdapter<TemplatesBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, TemplatesBean item) {
-        ImageLoadUtil.loadRoundedImage(activity, item.getImage(), (ImageView) helper.d(R.id.iv_image), 8);
-        helper.i(R.id.tv_title2, item.getName());
+        ImageLoadUtil.loadRoundedImage(activity, item.getImage(), (ImageView) helper.getView(R.id.iv_image), 8);
+        helper.setText(R.id.tv_title2, item.getName());
     }
 }

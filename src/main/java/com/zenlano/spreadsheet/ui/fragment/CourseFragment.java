@@ -67,7 +67,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
                     // The field is assigned before e0, so clicks and the adapter refer to the same
                     // list object.
                     courseList = response.body().getData();
-                    adapter.e0(courseList);
+                    adapter.setNewData(courseList);
                 }
             }
 

@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     hotSearchKeywords.clear();
                 }
                 hotSearchKeywords.addAll(response.body().getData());
-                hotSearchAdapter.e0(hotSearchKeywords);
+                hotSearchAdapter.setNewData(hotSearchKeywords);
             }
 
             @Override

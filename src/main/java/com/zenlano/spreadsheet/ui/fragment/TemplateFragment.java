@@ -109,7 +109,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
             }
         }, mDataBinding.secondaryList);
 
-        templatesAdapter.s();
+        templatesAdapter.disableLoadMoreIfNotFullPage();
         templatesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -127,7 +127,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
             public void onUnsuccessful(Call<BaseResponseBean<List<CategoriesBean>>> call, Response<BaseResponseBean<List<CategoriesBean>>> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     categories = response.body().getData();
-                    categoriesAdapter.e0(categories);
+                    categoriesAdapter.setNewData(categories);
                     // The first category is selected automatically once the list arrives. An empty
                     // list leaves the template grid untouched.
                     if (categories.size() > 0) {
@@ -171,16 +171,16 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
                         if (response.body().getData().getTemplates() != null) {
                             templates.addAll(response.body().getData().getTemplates());
                         }
-                        templatesAdapter.e0(templates);
+                        templatesAdapter.setNewData(templates);
                         gridLayoutManager.scrollToPositionWithOffset(0, 0);
                     } else if (response.body().getData().getTemplates() != null) {
-                        templatesAdapter.i(response.body().getData().getTemplates());
-                        templatesAdapter.Q();
+                        templatesAdapter.addData(response.body().getData().getTemplates());
+                        templatesAdapter.loadMoreComplete();
                     }
                     // A short page is treated as the last one. With perPage 14, a reply of 9
                     // templates or of none takes this branch.
                     if (response.body().getData().getTemplates() == null || response.body().getData().getTemplates().size() == 0 || response.body().getData().getTemplates().size() < perPage) {
-                        templatesAdapter.R();
+                        templatesAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
                 if (page > 1) {
                     page--;
                 }
-                templatesAdapter.T();
+                templatesAdapter.loadMoreFail();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
                 if (page > 1) {
                     page--;
                 }
-                templatesAdapter.T();
+                templatesAdapter.loadMoreFail();
             }
         });
     }

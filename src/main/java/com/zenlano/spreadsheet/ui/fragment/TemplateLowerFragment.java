@@ -107,7 +107,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                     getData();
                 }
             }, mDataBinding.listView);
-            adapter.s();
+            adapter.disableLoadMoreIfNotFullPage();
             getData();
         } else {
             getHotData();
@@ -132,7 +132,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                 // already shown.
                 if (response.body() != null && response.body().getData() != null) {
                     lstTemplate.addAll(response.body().getData().getTemplates());
-                    adapter.e0(lstTemplate);
+                    adapter.setNewData(lstTemplate);
                 }
             }
 
@@ -158,7 +158,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                 if (page > 1) {
                     page--;
                 }
-                adapter.T();
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -171,16 +171,16 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                         if (response.body().getData().getTemplates() != null) {
                             lstTemplate.addAll(response.body().getData().getTemplates());
                         }
-                        adapter.e0(lstTemplate);
+                        adapter.setNewData(lstTemplate);
                         mLayoutManager.scrollToPositionWithOffset(0, 0);
                     } else if (response.body().getData().getTemplates() != null) {
-                        adapter.i(response.body().getData().getTemplates());
-                        adapter.Q();
+                        adapter.addData(response.body().getData().getTemplates());
+                        adapter.loadMoreComplete();
                     }
                     // A short page is treated as the last one. With per_page 14, a reply of 9
                     // templates or of none takes this branch.
                     if (response.body().getData().getTemplates() == null || response.body().getData().getTemplates().size() == 0 || response.body().getData().getTemplates().size() < per_page) {
-                        adapter.R();
+                        adapter.loadMoreEnd();
 
                     }
                 }
@@ -191,7 +191,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
                 if (page > 1) {
                     page--;
                 }
-                adapter.T();
+                adapter.loadMoreFail();
             }
         });
     }

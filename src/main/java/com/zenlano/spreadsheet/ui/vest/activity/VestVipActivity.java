@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import c.c.a.b.e_2;
 import c.c.a.b.u;
-import c.j.a.f_2;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.RemoteConfig;
@@ -29,6 +28,7 @@ import app.util.UserManager;
 import app.core.common.ui.dialog.ExitConfirmDialog;
 
 import com.alipay.sdk.app.PayTask;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.zenlano.spreadsheet.BaseActivity;
 import com.zenlano.spreadsheet.MyApplication;
 import com.zenlano.spreadsheet.bean.ABTestPriceBean;
@@ -563,7 +563,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
                 break;
             case R.id.close_video_button: // 关闭悬浮预览
                 binding.floatWindow.setVisibility(View.GONE);
-                f_2.a().b();
+                NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 break;
             case R.id.exit_full_screen_button: // 退出全屏
                 shrinkPlayer();
@@ -611,13 +611,13 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     @Override
     public void onRestart() {
         super.onRestart();
-        f_2.a().c();
+        NiceVideoPlayerManager.instance().resumeNiceVideoPlayer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f_2.a().e();
+        NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
 
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         // Nulled after cancel so a second destroy path does not cancel it again.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -84,27 +84,27 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     }
 
     @Override
-    public void o(BaseViewHolder helper, MyExcelBean item) {
-        helper.i(R.id.tv_name, item.getName());
+    public void convert(BaseViewHolder helper, MyExcelBean item) {
+        helper.setText(R.id.tv_name, item.getName());
         // The created time is multiplied by 1000 before formatting, so it is held in seconds. For
         // example, 60 becomes 60000 ms.
-        helper.i(R.id.tv_time, z.c(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, z.c(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
         // TextUtils.equals is null-safe, so a null or unknown type falls through to the last icon
         // instead of throwing.
         if (TextUtils.equals("excel", item.getFile_type())) {
-            helper.f(R.id.iv_file, R.mipmap.vest_ic_excel);
+            helper.setImageResource(R.id.iv_file, R.mipmap.vest_ic_excel);
         } else if (TextUtils.equals("doc", item.getFile_type()) || TextUtils.equals("docx", item.getFile_type())) {
-            helper.f(R.id.iv_file, R.mipmap.vest_ic_doc);
+            helper.setImageResource(R.id.iv_file, R.mipmap.vest_ic_doc);
         } else {
-            helper.f(R.id.iv_file, R.mipmap.vest_ic_pdf);
+            helper.setImageResource(R.id.iv_file, R.mipmap.vest_ic_pdf);
         }
 
         // This only ever hides the button. Nothing here sets it back to VISIBLE.
         if (hideMoreButton) {
-            helper.d(R.id.iv_more).setVisibility(View.GONE);
+            helper.getView(R.id.iv_more).setVisibility(View.GONE);
         }
 
-        helper.d(R.id.iv_more).setOnClickListener(v -> {
+        helper.getView(R.id.iv_more).setOnClickListener(v -> {
             selectedExcel = item;
             // The position is read at tap time so it follows moves made since binding. It is -1
             // (NO_POSITION) for a row being removed, and onClick then ignores the tap.
@@ -229,8 +229,8 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     public void setPermitted(boolean permitted) {
         this.permitted = permitted;
         if (permitted && pendingShareExcel) {
-            if (selectedPosition >= 0 && selectedPosition < u().size()) {
-                selectedExcel = u().get(selectedPosition);
+            if (selectedPosition >= 0 && selectedPosition < getData().size()) {
+                selectedExcel = getData().get(selectedPosition);
             }
             dismissLoading();
             shareExcel();
@@ -238,8 +238,8 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         }
         if (permitted && pendingExportExcel) {
             //处理了excel导出逻辑
-            if (selectedPosition >= 0 && selectedPosition < u().size()) {
-                selectedExcel = u().get(selectedPosition);
+            if (selectedPosition >= 0 && selectedPosition < getData().size()) {
+                selectedExcel = getData().get(selectedPosition);
             }
             dismissLoading();
             exportExcel();
@@ -282,7 +282,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
                 // An empty body or missing data changes nothing and posts no event. Failure
                 // callbacks say that the copy failed.
                 if (response.body() != null && response.body().getData() != null) {
-                    h(0, response.body().getData());
+                    addData(0, response.body().getData());
                     EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
                 }
             }
@@ -361,7 +361,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         editDialog.setListener(new EditDialog.Listener() {
             @Override
             public void onEdited(MyExcelBean renamed) {
-                b0(selectedPosition, renamed);
+                setData(selectedPosition, renamed);
                 EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
             }
         });
@@ -406,8 +406,8 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
             @Override
             public void success() {
                 // Only the upper bound is checked here. onClick has already rejected -1.
-                if (selectedPosition < u().size()) {
-                    a0(selectedPosition);
+                if (selectedPosition < getData().size()) {
+                    remove(selectedPosition);
                 }
                 if (deleteListener != null) {
                     deleteListener.delete();

@@ -275,7 +275,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
             public void onUnsuccessful(Call<BaseResponseBean<List<MyExcelBean>>> call, Response<BaseResponseBean<List<MyExcelBean>>> response) {
                 myExcels.clear();
                 // The emptied list is pushed to the adapter first, then the refilled one.
-                excelAdapter.e0(myExcels);
+                excelAdapter.setNewData(myExcels);
                 // Missing or empty data shows listContainer with no rows.
                 if (response.body() == null || response.body().getData() == null || response.body().getData().size() == 0) {
                     mDataBinding.listContainer.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                     if (i == 5) break;
                     myExcels.add(response.body().getData().get(i));
                 }
-                excelAdapter.e0(myExcels);
+                excelAdapter.setNewData(myExcels);
             }
 
             @Override

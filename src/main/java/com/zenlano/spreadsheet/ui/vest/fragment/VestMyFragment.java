@@ -119,7 +119,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
         adapter.setDeleteListener(new VestMyExcelAdapter.DeleteListener() {
             @Override
             public void delete() {
-                List<MyExcelBean> myExcelBeans = adapter.u();
+                List<MyExcelBean> myExcelBeans = adapter.getData();
                 // Only a non-null, empty list switches to the empty state. A null list leaves the
                 // views as they are, and the list is reloaded in either case.
                 if (myExcelBeans != null && myExcelBeans.size() <= 0) {
@@ -210,7 +210,7 @@ public class VestMyFragment extends BaseFragment<VestFragmentMyBinding> {
                         mDataBinding.tabLayout.setVisibility(View.VISIBLE);
                         mDataBinding.listView.setVisibility(View.GONE);
                     }
-                    adapter.e0(excelList);
+                    adapter.setNewData(excelList);
                     adapter.setPermitted(autoSelect);
                 } else {
                     mDataBinding.tabLayout.setVisibility(View.VISIBLE);
