@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.c.a.b.e_2;
-import c.c.a.b.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -73,9 +73,9 @@ public class NativeAdManager {
 
     public void requestAd() {
         if (nativeAdLoader != null) {
-            e_2.a(10.0F);
-            int width = u.d();
-            int height = e_2.a(240.0F);
+            SizeUtils.dp2px(10.0F);
+            int width = ScreenUtils.getScreenWidth();
+            int height = SizeUtils.dp2px(240.0F);
 
             Map<String, Object> localExtra = new HashMap<>();
             localExtra.put("key_width", width);

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import c.c.a.b.n;
+import com.blankj.utilcode.util.LogUtils;
 import c.e.a.a_2;
 import c.e.a.l;
 import app.network.api.ApiClient;
@@ -132,7 +132,7 @@ public class MyApplication extends Application {
         if(inMainProcess()) {
             ScreenAdapter.init(this);
             ScreenAdapter.adapt(this, 360.0F, 0, 0);
-            n.o().x(false);
+            LogUtils.getConfig().setLogSwitch(false);
 
             ApiClient.getInstance().init();
 

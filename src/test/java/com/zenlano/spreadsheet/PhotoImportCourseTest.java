@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -115,7 +116,7 @@ public class PhotoImportCourseTest extends AppTestCase {
         main.homeFragment.mDataBinding.headerLayout.performClick();
         Intent open = nextStarted(ImportActivity.class);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         File weChat = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Download").getParentFile().getParentFile()
                 .getParentFile(), "com.tencent.mm/MicroMsg/Download");
         File publicWeiXin = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WeiXin");
@@ -143,16 +144,24 @@ public class PhotoImportCourseTest extends AppTestCase {
         assertTrue(importing.fileList.isEmpty());
     }
 
+    /** What the all-files-access switch in the system settings answers for this app. */
+    private static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        PermissionGroupInfo storage = new PermissionGroupInfo();
+        storage.name = "android.permission-group.STORAGE";
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(storage);
+        shadowOf(app.getSystemService(AppOpsManager.class))
+                .setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
     @Test
     public void deniedStoragePermissionToastsAndCloses() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
         ImportActivity importing = Robolectric.buildActivity(ImportActivity.class).setup().get();
-        String[] asked = shadowOf(importing).getLastRequestedPermission().requestedPermissions;
-        // the system dialog answers "deny"; the app then explains why and the user cancels
-        importing.onRequestPermissionsResult(shadowOf(importing).getLastRequestedPermission().requestCode, asked,
-                new int[]{PackageManager.PERMISSION_DENIED});
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // no all-files access: the app explains why and the user cancels
+        ShadowDialog.getLatestDialog().findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
         settle();
         assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
         assertTrue(importing.isFinishing());

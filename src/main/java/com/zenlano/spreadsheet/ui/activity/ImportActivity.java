@@ -27,12 +27,14 @@ import app.util.ToastUtils;
 import app.util.UserConfig;
 import app.util.UserManager;
 
-import c.c.a.b.z;
-import c.h.a.b;
-import c.h.a.c.a_2;
-import c.h.a.c.d_2;
-import c.h.a.e.c_2;
-import c.h.a.e.e_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import cn.leancloud.LCFile;
 
@@ -87,8 +89,8 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
         @Override
         public int compare(FileBean a, FileBean b) {
             // 按修改时间倒序
-            Date first = z.b(a.getLastModified());
-            Date second = z.b(b.getLastModified());
+            Date first = TimeUtils.millis2Date(a.getLastModified());
+            Date second = TimeUtils.millis2Date(b.getLastModified());
             // If a is newer than b, second.compareTo(first) is negative, so a sorts ahead of b.
             return second.compareTo(first);
         }
@@ -131,7 +133,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
         // replaces fileList and passes it to the adapter.
         adapter = new ImportAdapter(fileList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, c.c.a.b.e_2.a(12.0F), false));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(12.0F), false));
         binding.recyclerView.setAdapter(adapter);
 
         // 条目点击事件
@@ -287,17 +289,17 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
         // On Android 11 and later, all-files access is requested. If it is denied, the activity
         // shows a toast and finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {// Android 11 需要文件管理
-            e_2 request = b.a(this).b("android.permission.MANAGE_EXTERNAL_STORAGE");
-            request.f(new a_2() {// 说明
+            PermissionBuilder request = PermissionX.init(this).permissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+            request.onExplainRequestReason(new ExplainReasonCallback() {// 说明
                 @Override
-                public void a(@NonNull c_2 scope, @NonNull List<String> permissions) {
-                    scope.a(permissions, "导入功能需要文件访问权限", "去设置", "取消");
+                public void onExplainReason(@NonNull ExplainScope scope, @NonNull List<String> permissions) {
+                    scope.showRequestReasonDialog(permissions, "导入功能需要文件访问权限", "去设置", "取消");
                 }
             });
 
-            request.g(new d_2() {
+            request.request(new RequestCallback() {
                 @Override
-                public void a(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+                public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                     if (allGranted) {
                         loadLocalFiles();
                     } else {
@@ -310,11 +312,11 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
         } else {
             // Below Android 11, both read and write storage permissions are requested. The outcome
             // is the same: scan if granted, finish if not.
-            b.a(this)
-                    .b("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g(new d_2() {
+            PermissionX.init(this)
+                    .permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request(new RequestCallback() {
                         @Override
-                        public void a(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+                        public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                             if (allGranted) {
                                 loadLocalFiles();
                             } else {
@@ -397,7 +399,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
             // layout; otherwise the list is sorted newest first before being handed to the
             // adapter.
             JSONArray array = (JSONArray) msg.obj;
-            fileList = c.c.a.b.i.e(array.toString(), new TypeToken<List<FileBean>>() {
+            fileList = GsonUtils.fromJson(array.toString(), new TypeToken<List<FileBean>>() {
             }.getType());
             if (fileList == null || fileList.size() == 0) {
                 binding.recyclerView.setVisibility(View.GONE);
@@ -617,7 +619,7 @@ public class ImportActivity extends BaseActivity<ActivityImportBinding> implemen
 
     public final Drawable createRoundedBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(c.c.a.b.e_2.a(6.0F))
+                .setCornersRadius(SizeUtils.dp2px(6.0F))
                 .setSolidColor(Color.parseColor("#FFFFFF"))
                 .build();
     }

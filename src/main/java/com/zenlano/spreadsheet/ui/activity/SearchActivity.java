@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.ActivityStyler;
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         resultAdapter = new SearchAdapter(this, results);
         // The span count of 2 must match the first argument of the spacing decoration.
         binding.resultList.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.resultList.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(12.0F), false));
+        binding.resultList.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(12.0F), false));
         binding.resultList.setAdapter(resultAdapter);
         resultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

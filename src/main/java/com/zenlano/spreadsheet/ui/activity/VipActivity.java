@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.c.a.b.e_2;
-import c.c.a.b.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.RemoteConfig;
@@ -362,8 +362,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                         int dx = (int) event.getRawX() - lastX;
                         int dy = (int) event.getRawY() - lastY;
                         // New bounds are the current bounds shifted by the movement since the last
-                        // event. They are then clamped so the window stays between 0 and u.d()
-                        // horizontally and between 0 and u.c() vertically, keeping its size.
+                        // event. They are then clamped so the window stays between 0 and the screen width
+                        // horizontally and between 0 and the screen height vertically, keeping its size.
                         videoLeft = view.getLeft() + dx;
                         videoTop = view.getTop() + dy;
                         videoRight = view.getRight() + dx;
@@ -373,16 +373,16 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             videoLeft = 0;
                             videoRight = videoLeft + view.getWidth();
                         }
-                        if (videoRight > u.d()) {
-                            videoRight = u.d();
+                        if (videoRight > ScreenUtils.getScreenWidth()) {
+                            videoRight = ScreenUtils.getScreenWidth();
                             videoLeft = videoRight - view.getWidth();
                         }
                         if (videoTop < 0) {
                             videoTop = 0;
                             videoBottom = videoTop + view.getHeight();
                         }
-                        if (videoBottom > u.c()) {
-                            videoBottom = u.c();
+                        if (videoBottom > ScreenUtils.getScreenHeight()) {
+                            videoBottom = ScreenUtils.getScreenHeight();
                             videoTop = videoBottom - view.getHeight();
                         }
                         // layout() moves the view only until the next layout pass. ACTION_UP
@@ -403,13 +403,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
                             // of the default corner.
                             isVideoDragged = true;
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                            int displayWidth = u.d();
+                            int displayWidth = ScreenUtils.getScreenWidth();
                             int displayHeight = ((View)view.getParent()).getHeight();
                             // Margins are derived from the final bounds. For example, in a 1080 px
                             // wide parent with videoRight 900, the right margin is 180.
                             layoutParams.setMargins(videoLeft, videoTop, displayWidth - videoRight, displayHeight - videoBottom);
-                            layoutParams.width = e_2.a(98);
-                            layoutParams.height = e_2.a(212);
+                            layoutParams.width = SizeUtils.dp2px(98);
+                            layoutParams.height = SizeUtils.dp2px(212);
                             view.setLayoutParams(layoutParams);
                             return true;
                         }
@@ -642,10 +642,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final Drawable createGoldBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(e_2.a(10))
+                .setCornersRadius(SizeUtils.dp2px(10))
                 .setGradientAngle(270)
                 .setGradientColor(Color.parseColor("#F4EAD9"), Color.parseColor("#F2D6A2"))
-                .setStrokeWidth(e_2.a(2))
+                .setStrokeWidth(SizeUtils.dp2px(2))
                 .setStrokeColor(Color.parseColor("#C7936B"))
                 .build();
     }
@@ -655,7 +655,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final Drawable createSolidBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(e_2.a(10))
+                .setCornersRadius(SizeUtils.dp2px(10))
                 .setSolidColor(Color.parseColor("#3B3F54"))
                 .build();
     }
@@ -667,7 +667,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final SpannableString buildSmallSizeSpan(String text) {
         SpannableString spannableString = new SpannableString(text);
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(e_2.b(12));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(SizeUtils.sp2px(12));
         // The span covers index 0 only, so the text must be non-empty, or setSpan throws
         // IndexOutOfBoundsException.
         spannableString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -813,25 +813,25 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
      */
     public final void exitFullScreen() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-        layoutParams.width = e_2.a(98);
-        layoutParams.height = e_2.a(212);
+        layoutParams.width = SizeUtils.dp2px(98);
+        layoutParams.height = SizeUtils.dp2px(212);
         // If the window was never dragged, it returns to the default corner: 15 dp from the right
         // and 175 dp from the bottom.
         if (!isVideoDragged) {
             // 底部Top marginRight:15  marginBottom:175
-            layoutParams.rightMargin = e_2.a(15);
-            layoutParams.bottomMargin = e_2.a(175);
+            layoutParams.rightMargin = SizeUtils.dp2px(15);
+            layoutParams.bottomMargin = SizeUtils.dp2px(175);
         } else {
             // 恢复到拖拽后的位置
-            layoutParams.rightMargin = u.d() - videoRight;
-            layoutParams.bottomMargin = u.a() - videoBottom;
+            layoutParams.rightMargin = ScreenUtils.getScreenWidth() - videoRight;
+            layoutParams.bottomMargin = ScreenUtils.getAppScreenHeight() - videoBottom;
         }
         binding.videoContainer.setLayoutParams(layoutParams);
 
         //视频大小
         RelativeLayout.LayoutParams paramsV = (RelativeLayout.LayoutParams) binding.videoView.getLayoutParams();
-        paramsV.width = e_2.a(98);
-        paramsV.height = e_2.a(212);
+        paramsV.width = SizeUtils.dp2px(98);
+        paramsV.height = SizeUtils.dp2px(212);
         binding.videoView.setLayoutParams(paramsV);
 
         // The flag must be cleared before it is passed to setTopBottomVisible below.
@@ -851,24 +851,24 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Vie
         //全屏
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-        // Full screen uses u.d() × u.c() for both the container and the video, with all margins
+        // Full screen uses the screen width × height for both the container and the video, with all margins
         // zeroed. The dragged bounds stay in the fields for the way back.
-        layoutParams.width = u.d();
-        layoutParams.height = u.c();
-        layoutParams.leftMargin = e_2.a(0);
-        layoutParams.topMargin = e_2.a(0);
-        layoutParams.rightMargin = e_2.a(0);
-        layoutParams.bottomMargin = e_2.a(0);
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.height = ScreenUtils.getScreenHeight();
+        layoutParams.leftMargin = SizeUtils.dp2px(0);
+        layoutParams.topMargin = SizeUtils.dp2px(0);
+        layoutParams.rightMargin = SizeUtils.dp2px(0);
+        layoutParams.bottomMargin = SizeUtils.dp2px(0);
         binding.videoContainer.setLayoutParams(layoutParams);
 
         //视频大小
         RelativeLayout.LayoutParams paramsV = (RelativeLayout.LayoutParams) binding.videoView.getLayoutParams();
-        paramsV.width = u.d();
-        paramsV.height = u.c();
-        paramsV.leftMargin = e_2.a(0);
-        paramsV.topMargin = e_2.a(0);
-        paramsV.rightMargin = e_2.a(0);
-        paramsV.bottomMargin = e_2.a(0);
+        paramsV.width = ScreenUtils.getScreenWidth();
+        paramsV.height = ScreenUtils.getScreenHeight();
+        paramsV.leftMargin = SizeUtils.dp2px(0);
+        paramsV.topMargin = SizeUtils.dp2px(0);
+        paramsV.rightMargin = SizeUtils.dp2px(0);
+        paramsV.bottomMargin = SizeUtils.dp2px(0);
         binding.videoView.setLayoutParams(paramsV);
 
         isFullScreen = true;

@@ -2,7 +2,7 @@ package com.zenlano.spreadsheet.ui.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -86,7 +86,7 @@ public class CommentFragment extends BaseFragment<FragmentCommentBinding> {
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The 1 matches the single column that the LinearLayoutManager above lays out, just as
         // CourseFragment pairs 2 with its two-column grid.
-        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(24.0F), false));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(24.0F), false));
         mDataBinding.recyclerView.setAdapter(commentAdapter);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.ToastUtils;
@@ -43,7 +43,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding> {
         // arrives.
         adapter = new CourseAdapter(getActivity(), courseList);
         mDataBinding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(12.0F), false));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(12.0F), false));
         mDataBinding.recyclerView.setAdapter(adapter);
         // The courseList field is read at click time, so the position indexes the list most
         // recently given to the adapter. The lambda's adapter parameter shadows the field.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.c.a.b.z;
+import com.blankj.utilcode.util.TimeUtils;
 import app.util.CacheUtils;
 import app.util.ImageLoadUtil;
 import app.util.NativeAdManager;
@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             if (vip_expire_time - System.currentTimeMillis() > 20L * 365 * 24 * 60 * 60 * 1000) {
                 mDataBinding.textSeven.setText("会员总时长 终身");
             } else {
-                mDataBinding.textSeven.setText("会员总时长 " + z.c(vip_expire_time, "yyyy-MM-dd") + " 到期");
+                mDataBinding.textSeven.setText("会员总时长 " + TimeUtils.millis2String(vip_expire_time, "yyyy-MM-dd") + " 到期");
             }
         }
     }

@@ -2,7 +2,7 @@ package com.zenlano.spreadsheet.ui.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -68,7 +68,7 @@ public class PrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding> {
         }
         PrivilegeAdapter adapter = new PrivilegeAdapter(data);
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(24.0F), false));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(24.0F), false));
         mDataBinding.recyclerView.setAdapter(adapter);
     }
 

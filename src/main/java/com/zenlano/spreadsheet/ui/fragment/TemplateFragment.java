@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.UserConfig;
@@ -78,13 +78,13 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> {
         templates = new ArrayList<>();
         categoriesAdapter = new CategoriesAdapter(categories);
         mDataBinding.primaryList.setLayoutManager(new LinearLayoutManager(mContext));
-        mDataBinding.primaryList.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(10.0F), false));
+        mDataBinding.primaryList.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(10.0F), false));
         mDataBinding.primaryList.setAdapter(categoriesAdapter);
 
         templatesAdapter = new TemplatesAdapter(getActivity(), templates);
         gridLayoutManager = new GridLayoutManager(mContext, 2);
         mDataBinding.secondaryList.setLayoutManager(gridLayoutManager);
-        mDataBinding.secondaryList.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(10.0F), false));
+        mDataBinding.secondaryList.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(10.0F), false));
         mDataBinding.secondaryList.setAdapter(templatesAdapter);
 
         categoriesAdapter.setCategoryListener(new CategoriesAdapter.CategoryClickListener() {

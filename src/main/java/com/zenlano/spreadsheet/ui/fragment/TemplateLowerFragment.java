@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.UserConfig;
@@ -95,7 +95,7 @@ public class TemplateLowerFragment extends BaseFragment<FragmentTemplateLowerBin
 
         mLayoutManager = new GridLayoutManager(mContext, 2);
         mDataBinding.listView.setLayoutManager(mLayoutManager);
-        mDataBinding.listView.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(12.0F), false));
+        mDataBinding.listView.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(12.0F), false));
         mDataBinding.listView.setAdapter(adapter);
 
         // Only category pages get load-more. The hot list is fetched once, with no paging.

@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.c.a.b.e_2;
-import c.c.a.b.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.network.api.ResultCallback;
 import app.network.api.RequestManager;
 import app.util.RemoteConfig;
@@ -573,28 +573,28 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
 
     /**
      * Returns the player to the small window. The float window and video container both get the
-     * same 98 × 212 size via e_2.a, so the video fills the window.
+     * same 98 × 212 dp size, so the video fills the window.
      */
     public final void shrinkPlayer() {
         LinearLayout.LayoutParams fly_window_lp = (LinearLayout.LayoutParams) binding.floatWindow.getLayoutParams();
-        fly_window_lp.width = e_2.a(98f);
-        fly_window_lp.height = e_2.a(212f);
+        fly_window_lp.width = SizeUtils.dp2px(98f);
+        fly_window_lp.height = SizeUtils.dp2px(212f);
 
-        // With no saved position the window sits at fixed margins, 15 right and 175 bottom, via
-        // e_2.a. Otherwise the margins are u.d() minus savedX and u.a() minus savedY.
+        // With no saved position the window sits at fixed margins, 15 dp right and 175 dp bottom.
+        // Otherwise the margins are the screen width minus savedX and the app height minus savedY.
         if(!hasSavedPosition){
-            fly_window_lp.rightMargin = e_2.a(15f);
-            fly_window_lp.bottomMargin = e_2.a(175f);
+            fly_window_lp.rightMargin = SizeUtils.dp2px(15f);
+            fly_window_lp.bottomMargin = SizeUtils.dp2px(175f);
         }else {
-            fly_window_lp.rightMargin = u.d() - savedX;
-            fly_window_lp.bottomMargin = u.a() - savedY;
+            fly_window_lp.rightMargin = ScreenUtils.getScreenWidth() - savedX;
+            fly_window_lp.bottomMargin = ScreenUtils.getAppScreenHeight() - savedY;
         }
 
         binding.floatWindow.setLayoutParams(fly_window_lp);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-        layoutParams.width = e_2.a(98f);
-        layoutParams.height = e_2.a(212f);
+        layoutParams.width = SizeUtils.dp2px(98f);
+        layoutParams.height = SizeUtils.dp2px(212f);
         binding.videoContainer.setLayoutParams(layoutParams);
 
         // The flag is cleared before setFull, so onBackPressed sees the small state from here on.
@@ -652,13 +652,13 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
     }
 
     /**
-     * Sets the size of only the first character, the currency sign, to e_2.b(12). The text must
+     * Sets the size of only the first character, the currency sign, to SizeUtils.sp2px(12). The text must
      * have at least one character, because a span ending at 1 on an empty string throws
      * IndexOutOfBoundsException.
      */
     public final SpannableString formatPriceSpan(String originalText) {
         SpannableString spannableString = new SpannableString(originalText);
-        spannableString.setSpan(new AbsoluteSizeSpan(e_2.b(12)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(12)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -669,13 +669,13 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      */
     public final Drawable createSelectedCardBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(e_2.a(10))
+                .setCornersRadius(SizeUtils.dp2px(10))
                 .setGradientAngle(270)
                 .setGradientColor(
                         Color.parseColor("#F4EAD9"),
                         Color.parseColor("#F2D6A2")
                 )
-                .setStrokeWidth(e_2.a(2))
+                .setStrokeWidth(SizeUtils.dp2px(2))
                 .setStrokeColor(Color.parseColor("#C7936B"))
                 .build();
     }
@@ -687,7 +687,7 @@ public class VestVipActivity extends BaseActivity<VestActivityVipBinding> implem
      */
     public final Drawable createUnselectedCardBackground() {
         return new DrawableCreator.Builder()
-                .setCornersRadius(e_2.a(10))
+                .setCornersRadius(SizeUtils.dp2px(10))
                 .setSolidColor(Color.parseColor("#3B3F54"))
                 .build();
     }

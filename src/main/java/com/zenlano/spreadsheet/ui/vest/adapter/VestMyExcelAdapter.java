@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
 
-import c.c.a.b.z;
+import com.blankj.utilcode.util.TimeUtils;
 import app.network.api.RequestManager;
 import app.network.api.ResultCallback;
 import app.util.ExcelNavigator;
@@ -88,7 +88,7 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
         helper.setText(R.id.tv_name, item.getName());
         // The created time is multiplied by 1000 before formatting, so it is held in seconds. For
         // example, 60 becomes 60000 ms.
-        helper.setText(R.id.tv_time, z.c(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, TimeUtils.millis2String(item.getCreated_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
         // TextUtils.equals is null-safe, so a null or unknown type falls through to the last icon
         // instead of throwing.
         if (TextUtils.equals("excel", item.getFile_type())) {

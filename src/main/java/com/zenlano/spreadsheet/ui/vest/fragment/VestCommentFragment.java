@@ -2,7 +2,7 @@ package com.zenlano.spreadsheet.ui.vest.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -78,7 +78,7 @@ public class VestCommentFragment extends BaseFragment<FragmentCommentBinding> {
 
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // A span count of 1 matches the single-column LinearLayoutManager.
-        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(24.0F), false));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(24.0F), false));
         mDataBinding.recyclerView.setAdapter(commentAdapter);
     }
 }

@@ -24,6 +24,7 @@ import app.util.UserManager;
 
 import cn.leancloud.LCFile;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlano.spreadsheet.BaseActivity;
@@ -332,7 +333,7 @@ public class VestHomeFragment extends BaseFragment<VestFragmentHomeBinding> {
                         String base64 = response.body().getData();
                         // The reply data is the file's bytes in Base64, decoded with DEFAULT flags
                         // before writing.
-                        c.c.a.b.g.a(new File(filePath), Base64.decode(base64, Base64.DEFAULT), result -> {
+                        FileIOUtils.writeFileFromBytesByStream(new File(filePath), Base64.decode(base64, Base64.DEFAULT), result -> {
 
                         });
                         //上传文件到云端

@@ -9,7 +9,7 @@ import app.util.CacheUtils;
 import app.util.ImageLoadUtil;
 import app.util.UserConfig;
 import app.util.UserManager;
-import c.c.a.b.z;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -105,7 +105,7 @@ public class VestMineFragment extends BaseFragment<VestFragmentMineBinding> impl
             } else {
                 mDataBinding.secondCountText.setText("续费");
             }
-            mDataBinding.fifthCountText.setText("会员总时长：" + z.c(expireTime, "yyyy-MM-dd") + " 到期");
+            mDataBinding.fifthCountText.setText("会员总时长：" + TimeUtils.millis2String(expireTime, "yyyy-MM-dd") + " 到期");
             mDataBinding.messageImage.setVisibility(View.VISIBLE);
         }
     }

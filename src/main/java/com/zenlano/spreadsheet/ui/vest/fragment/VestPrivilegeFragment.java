@@ -2,7 +2,7 @@ package com.zenlano.spreadsheet.ui.vest.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.b.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.zenlano.spreadsheet.BaseFragment;
 import com.zenlano.spreadsheet.R;
@@ -61,7 +61,7 @@ public class VestPrivilegeFragment extends BaseFragment<FragmentPrivilegeBinding
         }
         PrivilegeAdapter privilegeAdapter = new PrivilegeAdapter(privilegeBeans);
         mDataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, e_2.a(24f), false));
+        mDataBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, SizeUtils.dp2px(24f), false));
         mDataBinding.recyclerView.setAdapter(privilegeAdapter);
     }
 }
