@@ -57,7 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 8: WeChat login, the agreement pages, buying VIP and the Mine tab (jobs M27-M37). */
+/** WeChat login, the agreement pages, buying VIP and the Mine tab. */
 public class AccountVipMineTest extends AppTestCase {
 
     @Before
@@ -72,7 +72,6 @@ public class AccountVipMineTest extends AppTestCase {
         PayTask.paid = false;
     }
 
-    // M27
     @Test
     public void loginNeedsTheAgreementAndWeChat() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -111,7 +110,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertEquals("i8-m27", UserManager.getUser().getWechat_nickname());
     }
 
-    // M28
     @Test
     public void agreementAndPrivacyPages() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -130,7 +128,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertTrue(privacy.isFinishing());
     }
 
-    // M29
     @Test
     public void buyVipWithAlipay() throws Exception {
         login("i8-m29");
@@ -151,7 +148,6 @@ public class AccountVipMineTest extends AppTestCase {
         waitFor(UserManager::isVip);
     }
 
-    // M30
     @Test
     public void buyVipWithWeChatPay() throws Exception {
         installWeChat();
@@ -204,7 +200,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertEquals(0, UserManager.getUser().getVip_expire_time());
     }
 
-    // M31
     @Test
     public void vipPageExtras() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/excel_video/course_to_vest.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -240,7 +235,6 @@ public class AccountVipMineTest extends AppTestCase {
                         || f instanceof CommentFragment && ((CommentFragment) f).pager == pager).count());
     }
 
-    // M32
     @Test
     public void mineShowsProfileAndVipState() throws Exception {
         UserBean user = loginAsVip("i8-m32");
@@ -253,7 +247,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertEquals("UID:" + user.getId(), mine.mDataBinding.textThree.getText().toString());
     }
 
-    // M37
     @Test
     public void nativeAdOnMineAnswersNoFill() throws Exception {
         MineFragment mine = openMine();
@@ -262,7 +255,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertEquals(0, mine.mDataBinding.frameLayout.getChildCount());
     }
 
-    // M33
     @Test
     public void clearCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "old.bin"))) {
@@ -275,7 +267,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertFalse(new File(app().getCacheDir(), "old.bin").exists());
     }
 
-    // M34
     @Test
     public void aboutUs() throws Exception {
         MineFragment mine = openMine();
@@ -284,7 +275,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertTrue(about.binding.versionText.getText().toString().startsWith(app().getString(R.string.app_name) + " V"));
     }
 
-    // M35
     @Test
     public void sendFeedback() throws Exception {
         MineFragment mine = openMine();
@@ -302,7 +292,6 @@ public class AccountVipMineTest extends AppTestCase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // M36
     @Test
     public void logOut() throws Exception {
         login("i8-m36");

@@ -51,7 +51,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** The editor's menu and image chooser (leaving it: MainScreenTest), and printing a file (issue 5). */
+/** The editor's menu and image chooser (leaving it: MainScreenTest), and printing a file. */
 public class EditorTest extends AppTestCase {
     private MyFragment my;
 

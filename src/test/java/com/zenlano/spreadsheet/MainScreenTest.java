@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The launcher MainActivity: tabs, leaving, blank sheet, My documents and its row actions (issue 5). */
+/** The launcher MainActivity: tabs, leaving, blank sheet, My documents and its row actions. */
 public class MainScreenTest extends AppTestCase {
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
     protected static MainActivity main;

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: photo to table (M3), import a WeChat/QQ file (M4), video tutorials (M26). */
+/** Photo to table, import a WeChat/QQ file, video tutorials. */
 public class PhotoImportCourseTest extends AppTestCase {
 
     @Test

@@ -43,7 +43,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 6: templates on Home and the Templates tab, creating from a template, search and its history. */
+/** Templates on Home and the Templates tab, creating from a template, search and its history. */
 public class TemplateSearchTest extends AppTestCase {
 
     @Test
@@ -96,10 +96,10 @@ public class TemplateSearchTest extends AppTestCase {
 
         preview.findViewById(R.id.preview_create).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        login("issue6-plain");
+        login("plain-user");
         preview.findViewById(R.id.preview_create).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        loginAsVip("issue6-creator");
+        loginAsVip("template-creator");
         preview.findViewById(R.id.preview_create).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent web = shadowOf(main).getNextStartedActivity();

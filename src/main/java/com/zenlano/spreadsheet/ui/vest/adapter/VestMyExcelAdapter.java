@@ -25,9 +25,9 @@ import app.util.ExcelNavigator;
 import app.util.ToastUtils;
 import app.util.UserConfig;
 import app.util.UserManager;
-import com.app.core.ui.dialog.EditDialog;
+import app.shared.base.ui.dialog.RenameDialog;
 import app.shared.base.ui.dialog.LoadingDialog;
-import com.app.core.ui.dialog.RenameDialog;
+import app.shared.base.ui.dialog.DeleteDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -355,12 +355,12 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     }
 
     public final void showEditDialog() {
-        EditDialog editDialog = new EditDialog(context, selectedExcel.getUnique_id());
-        editDialog.show();
-        editDialog.setName(selectedExcel.getName());
-        editDialog.setListener(new EditDialog.Listener() {
+        RenameDialog renameDialog = new RenameDialog(context, selectedExcel.getUnique_id());
+        renameDialog.show();
+        renameDialog.setDefaultName(selectedExcel.getName());
+        renameDialog.setRenameCallback(new RenameDialog.RenameCallback() {
             @Override
-            public void onEdited(MyExcelBean renamed) {
+            public void onConfirm(MyExcelBean renamed) {
                 setData(selectedPosition, renamed);
                 EventBus.getDefault().post(new EventBusMessageEvent("EVENT_UPDATE_MY_EXCEL", null));
             }
@@ -400,9 +400,9 @@ public class VestMyExcelAdapter extends BaseQuickAdapter<MyExcelBean, BaseViewHo
     }
 
     public final void showDeleteDialog() {
-        RenameDialog renameDialog = new RenameDialog(context, selectedExcel.getUnique_id());
-        renameDialog.show();
-        renameDialog.setListener(new RenameDialog.Listener() {
+        DeleteDialog deleteDialog = new DeleteDialog(context, selectedExcel.getUnique_id());
+        deleteDialog.show();
+        deleteDialog.setCallback(new DeleteDialog.DeleteCallback() {
             @Override
             public void success() {
                 // Only the upper bound is checked here. onClick has already rejected -1.
