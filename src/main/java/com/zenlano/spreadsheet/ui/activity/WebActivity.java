@@ -560,24 +560,24 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 }
             });
             //导出PDF
-            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new PdfExportCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportPdfLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfExportCallback(WebActivity.this)));
             //导出图片
-            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new PdfFetchCallback(WebActivity.this)));
+            popupView.findViewById(R.id.exportImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new PdfFetchCallback(WebActivity.this)));
             //打开文档
-            popupView.findViewById(R.id.openFileLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new OpenExternalCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenExternalCallback(WebActivity.this)));
             //表格图画
-            popupView.findViewById(R.id.openImgLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new OpenInAppCallback(WebActivity.this)));
+            popupView.findViewById(R.id.openImgLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new OpenInAppCallback(WebActivity.this)));
             //移动文档
-            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(v -> webView.evaluateJavascript("javascript:saveFile()", new FinishAfterSaveCallback(WebActivity.this)));
+            popupView.findViewById(R.id.moveFileLayout).setOnClickListener(view1 -> webView.evaluateJavascript("javascript:saveFile()", new FinishAfterSaveCallback(WebActivity.this)));
             //保存到本地
-            popupView.findViewById(R.id.downloadLayout).setOnClickListener(v -> {
+            popupView.findViewById(R.id.downloadLayout).setOnClickListener(view1 -> {
                 // Download needs no save round-trip, so the menu closes and the file at
                 // excelBean's URL is fetched directly.
                 popupWindow.dismiss();
                 downloadFile();
             });
             //取消按钮
-            popupView.findViewById(R.id.follow_cancel).setOnClickListener(v -> popupWindow.dismiss());
+            popupView.findViewById(R.id.follow_cancel).setOnClickListener(view1 -> popupWindow.dismiss());
             //窗口监听
             popupWindow.setOnDismissListener(() -> restoreBackground());
         }
@@ -609,10 +609,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
     //打开文件选择器
     private void openFileChooser() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/*");
-        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 100);
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+        startActivityForResult(Intent.createChooser(i, "Image Chooser"), 100);
     }
 
     //获取保存信息后的文档模型
